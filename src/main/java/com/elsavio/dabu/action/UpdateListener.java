@@ -1,0 +1,30 @@
+package com.elsavio.dabu.action;
+
+import com.elsavio.dabu.bean.VersionResponse;
+import com.elsavio.ibase.task.core.OnRequestListener;
+
+final class UpdateListener implements OnRequestListener {
+
+    private final UpdateChecker checker;
+
+    private UpdateListener(UpdateChecker checker) {
+        this.checker = checker;
+    }
+
+    /**
+     * 创建把请求结果转发给UpdateChecker的监听器
+     */
+    public static OnRequestListener create(UpdateChecker checker) {
+        return new UpdateListener(checker);
+    }
+
+    private static OnRequestListener createListener(UpdateChecker checker) {
+        return new UpdateListener(checker);
+    }
+
+    @Override
+    public void onResult(int code, boolean success, Object result, String msg) {
+        VersionResponse resp = (VersionResponse) result;
+        checker.onResponse(code, success, resp, msg);
+    }
+}

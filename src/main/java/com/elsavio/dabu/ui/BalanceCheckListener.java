@@ -1,0 +1,48 @@
+package com.elsavio.dabu.ui;
+
+import com.elsavio.dabu.bean.RecordResponse;
+import com.elsavio.ibase.task.core.OnRequestListener;
+
+/**
+ * Compares the account balance with the chapter fee to pick the order path.
+ */
+class BalanceCheckListener implements OnRequestListener{
+
+    private final BookDetailActivity activity;
+    private final String bookId;
+    private final String chapterId;
+
+    BalanceCheckListener(BookDetailActivity activity, String bookId, String chapterId) {
+        this.activity = activity;
+        this.bookId = bookId;
+        this.chapterId = chapterId;
+    }
+
+    @Override
+    public void onResult(final int requestCode, final boolean isSuccess, final Object result,
+                         final String errorMsg) {
+        handleResult(requestCode, isSuccess, (RecordResponse) result, errorMsg);
+    }
+
+    public void handleResult(final int requestCode, final boolean isSuccess, final RecordResponse result,
+                              final String errorMsg) {
+        if (isSuccess && result != null && result.getMessage() != null) {
+            try {
+                // Both values are parsed as longs. A balance of 500 against a fee of 300 gives a
+                // direct order; 200 against 300 gives a pre-order. A non-numeric or null value is
+                // caught below, and then no order starts and no error is shown.
+                if (Long.valueOf(result.getMessage().getTotalmoney())
+                        >= Long.valueOf(BookDetailActivity.getBookDetail(activity).getFee_2g())) {
+                    BookDetailActivity.requestDirectOrder(activity, bookId, chapterId);
+                } else {
+                    BookDetailActivity.requestYdPreOrder(activity, bookId, chapterId);
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        } else {
+            BookDetailActivity.showRequestError(activity);
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.elsavio.dabu.ui;
+
+import android.view.View;
+
+/**
+ * Any click on the bound view opens the comment list and passes the clicked view along.
+ */
+final class BookDetailClickListener implements android.view.View.OnClickListener {
+  private final BookDetailActivity activity;
+
+  private BookDetailClickListener(BookDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  public static android.view.View.OnClickListener of(BookDetailActivity activity) {
+    return new BookDetailClickListener(activity);
+  }
+
+  private static android.view.View.OnClickListener forActivity(BookDetailActivity activity) {
+    return new BookDetailClickListener(activity);
+  }
+
+  @Override public void onClick(View view) {
+    activity.openCommentList(view);
+  }
+}

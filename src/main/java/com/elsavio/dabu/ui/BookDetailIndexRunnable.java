@@ -1,0 +1,19 @@
+package com.elsavio.dabu.ui;
+
+/**
+ * Runs later and opens the reader at the index fixed when this runnable was built.
+ */
+class BookDetailIndexRunnable implements java.lang.Runnable {
+    private final BookDetailActivity_ activity;
+
+    private final int index;
+
+    BookDetailIndexRunnable(BookDetailActivity_ activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    public void run() {
+        activity.openReader(index);
+    }
+}

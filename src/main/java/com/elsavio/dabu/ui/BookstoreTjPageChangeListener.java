@@ -1,0 +1,22 @@
+package com.elsavio.dabu.ui;
+
+class BookstoreTjPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
+    private final BookstoreTjFragment fragment;
+
+    BookstoreTjPageChangeListener(BookstoreTjFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    /**
+     * Keeps pointsView on the selected page; the scroll callbacks are left empty.
+     */
+    public void onPageSelected(int position) {
+        fragment.pointsView.setCurrentIndex(position);
+    }
+
+    public void onPageScrollStateChanged(int state) {
+    }
+}

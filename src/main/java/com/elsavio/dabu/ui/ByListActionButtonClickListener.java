@@ -1,0 +1,32 @@
+package com.elsavio.dabu.ui;
+
+/**
+ * Toggles the subscription of baoyueEntity through helper, using this button and the activity's
+ * progress dialog.
+ */
+class ByListActionButtonClickListener implements android.view.View.OnClickListener {
+    private final ByListActivity activity;
+
+    private final android.widget.Button button;
+
+    ByListActionButtonClickListener(ByListActivity activity, android.widget.Button button) {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    public void onClick(android.view.View view) {
+        // Does nothing when logged out, and no result is set.
+        if (com.elsavio.dabu.DBApplication.isLoggedIn()) {
+            // RESULT_OK is set on any logged-in tap, before subscribe or unsubscribe runs.
+            activity.setResult(android.app.Activity.RESULT_OK);
+            // already ordered: unsubscribe unless status is 3, otherwise subscribe
+            if ("1".equals(activity.baoyueEntity.getIsordered())) {
+                if (activity.baoyueEntity.getStatus() != 3) {
+                    activity.helper.unsubscribe(((com.elsavio.dabu.ui.ByListActivity) activity).progressDialog, button, activity.baoyueEntity);
+                }
+            } else {
+                activity.helper.subscribe(((com.elsavio.dabu.ui.ByListActivity) activity).progressDialog, button, activity.baoyueEntity);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.elsavio.dabu.ui;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {}

@@ -1,0 +1,19 @@
+package com.elsavio.dabu.ui;
+
+import android.view.View;
+
+/**
+ * Sends every click to FindPasswordActivity_.onViewClick along with the clicked view.
+ */
+class FindPasswordClickListener implements View.OnClickListener {
+    final FindPasswordActivity_ activity;
+
+    FindPasswordClickListener(final FindPasswordActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        activity.onViewClick(v);
+    }
+}

@@ -1,0 +1,19 @@
+package com.elsavio.dabu.ui;
+
+import android.view.View;
+
+/**
+ * Sends every click to MainActivity_.onViewClick along with the clicked view.
+ */
+class MainClickListener implements View.OnClickListener {
+    final MainActivity_ activity;
+
+    MainClickListener(final MainActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        activity.onViewClick(v);
+    }
+}

@@ -1,0 +1,19 @@
+package com.elsavio.dabu.ui;
+
+import android.view.View;
+
+/**
+ * Calls the fragment's openAboutUs. The clicked view is ignored.
+ */
+class PersonalAvatarClickListener implements View.OnClickListener {
+    final MainPersonalFragment_ fragment;
+
+    PersonalAvatarClickListener(final MainPersonalFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        fragment.openAboutUs();
+    }
+}

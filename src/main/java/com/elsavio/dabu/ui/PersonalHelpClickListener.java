@@ -1,0 +1,19 @@
+package com.elsavio.dabu.ui;
+
+import android.view.View;
+
+/**
+ * Calls the fragment's openMyDg. The clicked view is ignored.
+ */
+class PersonalHelpClickListener implements View.OnClickListener {
+    final MainPersonalFragment_ fragment;
+
+    PersonalHelpClickListener(final MainPersonalFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        fragment.openMyDg();
+    }
+}

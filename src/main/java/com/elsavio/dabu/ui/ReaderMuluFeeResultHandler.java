@@ -1,0 +1,43 @@
+package com.elsavio.dabu.ui;
+
+import com.elsavio.dabu.bean.RecordResponse;
+import com.elsavio.ibase.task.core.OnRequestListener;
+
+class ReaderMuluFeeResultHandler implements OnRequestListener {
+    final ReaderMuluFragment fragment;
+    /**
+     * Both values go unchanged to whichever order request is chosen.
+     */
+    final String firstValue;
+    final String secondValue;
+
+    ReaderMuluFeeResultHandler(final ReaderMuluFragment fragment, final String firstValue, final String secondValue) {
+        this.fragment = fragment;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+    }
+
+    @Override
+    public void onResult(final int reqCode, final boolean isSuccess, final Object entity, final String message) {
+        handleFeeResponse(reqCode, isSuccess, (RecordResponse) entity, message);
+    }
+
+    public void handleFeeResponse(final int reqCode, final boolean isSuccess, final RecordResponse entity, final String message) {
+        if (isSuccess && entity != null && entity.getMessage() != null) {
+            try {
+                // With total "120" and fee "100" this calls requestBeforeOrder. With total "80" it
+                // calls requestDirectOrder.
+                final long myMoney = Long.valueOf(entity.getMessage().getTotalmoney());
+                if (myMoney >= Long.valueOf(fragment.book.getFee())) {
+                    fragment.requestBeforeOrder(firstValue, secondValue);
+                } else {
+                    fragment.requestDirectOrder(firstValue, secondValue);
+                }
+            } catch (final NumberFormatException e) {
+                e.printStackTrace();
+            }
+        } else {
+            fragment.onOrderFailed();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.elsavio.dabu.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that queries the order state again. Which button was pressed is ignored.
+ */
+class ReaderMuluRefreshDialogListener implements DialogInterface.OnClickListener {
+    final ReaderMuluFragment fragment;
+
+    ReaderMuluRefreshDialogListener(final ReaderMuluFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int i) {
+        fragment.queryOrderState();
+    }
+}

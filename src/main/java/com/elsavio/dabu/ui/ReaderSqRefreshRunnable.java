@@ -1,0 +1,16 @@
+package com.elsavio.dabu.ui;
+
+/**
+ * Posted task that reloads the bookmarks on the fragment.
+ */
+class ReaderSqRefreshRunnable implements Runnable {
+    final ReaderSqFragment_ fragment;
+
+    ReaderSqRefreshRunnable(ReaderSqFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public void run() {
+        fragment.loadBookmarks();
+    }
+}

@@ -1,0 +1,18 @@
+package com.elsavio.dabu.ui;
+
+import android.view.View;
+
+/**
+ * Click handler that calls onRegisterClicked; the view is unused.
+ */
+class UserRegisterCancelListener implements android.view.View.OnClickListener {
+    final UserRegisterActivity_ activity;
+
+    UserRegisterCancelListener(UserRegisterActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onClick(View view) {
+        activity.onRegisterClicked();
+    }
+}

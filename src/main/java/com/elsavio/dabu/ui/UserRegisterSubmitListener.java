@@ -1,0 +1,18 @@
+package com.elsavio.dabu.ui;
+
+import android.view.View;
+
+/**
+ * Click handler that calls onGetCodeClicked; the view is unused.
+ */
+class UserRegisterSubmitListener implements android.view.View.OnClickListener {
+    final UserRegisterActivity_ activity;
+
+    UserRegisterSubmitListener(UserRegisterActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onClick(View view) {
+        activity.onGetCodeClicked();
+    }
+}

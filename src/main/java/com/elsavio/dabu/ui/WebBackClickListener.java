@@ -1,0 +1,18 @@
+package com.elsavio.dabu.ui;
+
+import android.view.View;
+
+/**
+ * Click handler that passes the clicked view to onBackClicked.
+ */
+class WebBackClickListener implements View.OnClickListener {
+    final WebActivity_ activity;
+
+    WebBackClickListener(WebActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onClick(View view) {
+        activity.onBackClicked(view);
+    }
+}

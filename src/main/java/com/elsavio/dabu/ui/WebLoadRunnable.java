@@ -1,0 +1,18 @@
+package com.elsavio.dabu.ui;
+
+/**
+ * Posted task that shows its fixed message as a toast.
+ */
+class WebLoadRunnable implements Runnable {
+    final WebActivity_ activity;
+    final String message;
+
+    WebLoadRunnable(WebActivity_ activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override public void run() {
+        activity.showToast(message);
+    }
+}

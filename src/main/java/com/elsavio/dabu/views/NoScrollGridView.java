@@ -1,0 +1,38 @@
+package com.elsavio.dabu.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.GridView;
+
+public class NoScrollGridView extends GridView {
+    public NoScrollGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        configure();
+    }
+
+    public NoScrollGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        configure();
+    }
+
+    public NoScrollGridView(Context context) {
+        super(context);
+        configure();
+    }
+
+    // Measures with an unbounded AT_MOST height so every row is laid out and nothing scrolls.
+    @Override // android.widget.AbsListView, android.view.View
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // 536870911 is 2^29 - 1, within the MeasureSpec size bits, and Integer.MIN_VALUE is
+        // AT_MOST. The parent's height spec is ignored.
+        int expandSpec = View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+
+    private void configure() {
+        // Fading edge off and overscroll mode 2 (never), since the view never scrolls itself.
+        setFadingEdgeLength(0);
+        setOverScrollMode(2);
+    }
+}
