@@ -19,7 +19,7 @@ import com.elsavio.ibase.util.BundleHelper;
 import com.elsavio.ibase.util.DisplayHelper;
 import com.elsavio.ibase.util.KeyBoardHelper;
 import com.elsavio.ibase.util.SpHelper;
-import com.elsavio.ibase.util.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.elsavio.ibase.util.ViewFinder;
 
 import java.util.Map;

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
+import com.elsavio.dabu.config.ApiUrls;
 import com.elsavio.dabu.bean.VersionResponse;
 import com.elsavio.dabu.util.ToastUtils;
 import com.elsavio.ibase.task.AsyncHttpRequestBaseTask;
@@ -32,7 +33,7 @@ public class UpdateChecker {
 
     public void checkForUpdate() {
         //直接检查更新,然后根据情况处理
-        String url = "http://m.bookapp.example/?app=android&version=2.2.3";
+        String url = ApiUrls.host + "/?app=android&version=2.2.3";
         ParseHttpRequestTask.Builder<VersionResponse> builder = new ParseHttpRequestTask.Builder<VersionResponse>();
         builder.setUrl(url)
                 .setRequestMethod(AsyncHttpRequestBaseTask.RequestMethod.POST)

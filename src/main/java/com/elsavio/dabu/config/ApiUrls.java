@@ -30,14 +30,14 @@ public class ApiUrls {
 	public static final String userUrl = openReadBaseUrl + "user/";
 
 	// 服务
-	public static final String serviceBaseUrl = "http://203.0.113.10:8088/ReaderInterface/";
+	public static final String serviceBaseUrl = host + "/ReaderInterface/";
 	// 服务图片链接
 	public static final String bannerInfoUrl = serviceBaseUrl + "/BannerInfoServlet";
 	public static final String imageInfoUrl = serviceBaseUrl + "/ImageInfoServlet?method=get";
 	
 	
 	// mobileWeb url
-	public static final String mobileWebUrl = "http://m.reader.example/";
+	public static final String mobileWebUrl = host + "/";
 
 	/**
 	 * This is a fixed string, not the current time. Every signed URL therefore carries the same

@@ -134,7 +134,7 @@ public class BookstoreTjFragment extends BaseFragment implements View.OnClickLis
 
     private void loadBanners() {
         BookstoreTjBannerResultListener bannerListener = new BookstoreTjBannerResultListener(this);
-        String url = "http://203.0.113.10:8088/ReaderInterface//BannerInfoServlet";
+        String url = ApiUrls.host + "/ReaderInterface//BannerInfoServlet";
         LogUtil.logInfoDefault("tj_banner_list:" + url);
         bannerTask = new ParseHttpRequestTask.Builder<TjBanner>().
                 setUrl(url).

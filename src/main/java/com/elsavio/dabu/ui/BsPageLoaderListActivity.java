@@ -8,7 +8,7 @@ import com.elsavio.dabu.ui.base.BaseActivity;
 /**
  * Base screen with a fixed layout. Subclasses call showPageLoaderList to fill contentFl.
  */
-public abstract class BsPageLoaderListActivity<T> extends BaseActivity implements PageLoaderListener<T> {
+public abstract class BsPageLoaderListActivity<T> extends BaseActivity implements PageLoaderSource<T> {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

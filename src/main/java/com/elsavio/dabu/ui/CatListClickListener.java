@@ -3,7 +3,7 @@ package com.elsavio.dabu.ui;
 import android.view.View;
 
 /**
- * Sends every click to CatListActivity_.onViewClick along with the clicked view.
+ * Sends every click to CatListActivity_.onBackClicked along with the clicked view.
  */
 class CatListClickListener implements View.OnClickListener {
     final CatListActivity_ activity;
@@ -14,6 +14,6 @@ class CatListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.onViewClick(v);
+        activity.onBackClicked(v);
     }
 }

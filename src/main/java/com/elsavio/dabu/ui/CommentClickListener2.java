@@ -3,7 +3,7 @@ package com.elsavio.dabu.ui;
 import android.view.View;
 
 /**
- * Sends every click to CommentActivity_.onViewClick along with the clicked view.
+ * Sends every click to CommentActivity_.onBackClicked along with the clicked view.
  */
 class CommentClickListener2 implements View.OnClickListener {
     final CommentActivity_ activity;
@@ -14,6 +14,6 @@ class CommentClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.onViewClick(v);
+        activity.onBackClicked(v);
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.citic.daburead.R;
+import com.elsavio.dabu.config.ApiUrls;
 import com.elsavio.dabu.bean.FlashEntity;
 import com.elsavio.dabu.config.StoragePaths;
 import com.elsavio.dabu.ui.base.BaseActivity;
@@ -112,7 +113,7 @@ public class FlashActivity extends BaseActivity {
 	private void fetchFlashInfo() {
 		OnRequestListener l = FlashResultListener.of(this);
 		new ParseHttpRequestTask.Builder<FlashEntity>()
-				.setUrl("http://203.0.113.10:8088/AppInterface//ImageInfoServlet?method=get")
+				.setUrl(ApiUrls.host + "/AppInterface//ImageInfoServlet?method=get")
 				.setParser(new GsonParser<FlashEntity>(FlashEntity.class))
 				.setRequestMethod(AsyncHttpRequestBaseTask.RequestMethod.GET)
 				.setOnRequestListener(l).create().execute();
@@ -125,7 +126,7 @@ public class FlashActivity extends BaseActivity {
 			String imageUrl = result.getImageInfo().getImageFile();
 			if (!TextUtils.isEmpty(imageUrl)) {
 				if (!imageUrl.startsWith("http://")) {
-					imageUrl = "http://203.0.113.10:8088/AppInterface/" + imageUrl;
+					imageUrl = ApiUrls.host + "/AppInterface/" + imageUrl;
 				}
 			}
 			if (!TextUtils.isEmpty(imageUrl)) {

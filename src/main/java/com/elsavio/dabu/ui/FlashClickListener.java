@@ -3,7 +3,7 @@ package com.elsavio.dabu.ui;
 import android.view.View;
 
 /**
- * Sends every click to FlashActivity_.onViewClick along with the clicked view.
+ * Sends every click to FlashActivity_.onBackClicked along with the clicked view.
  */
 class FlashClickListener implements View.OnClickListener {
     final FlashActivity_ activity;
@@ -14,6 +14,6 @@ class FlashClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.onViewClick(v);
+        activity.onBackClicked(v);
     }
 }

@@ -2,6 +2,7 @@ package com.elsavio.dabu.ui;
 
 import android.text.TextUtils;
 
+import com.elsavio.dabu.config.ApiUrls;
 import com.elsavio.dabu.bean.FlashEntity;
 import com.elsavio.dabu.util.Md5Util;
 import com.elsavio.ibase.task.core.OnRequestListener;
@@ -32,7 +33,7 @@ class FlashImageResultListener implements OnRequestListener {
             String imageFile = entity.getImageInfo().getImageFile();
             // Relative image paths are resolved against the server base URL
             if (!TextUtils.isEmpty(imageFile) && !imageFile.startsWith("http://")) {
-                imageFile = "http://203.0.113.10:8088/BookInterface/" + imageFile;
+                imageFile = ApiUrls.host + "/BookInterface/" + imageFile;
             }
             if (!TextUtils.isEmpty(imageFile)) {
                 // The file name is the MD5 of the full URL, so a new URL gets a new file and an

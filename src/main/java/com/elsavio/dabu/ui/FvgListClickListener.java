@@ -3,7 +3,7 @@ package com.elsavio.dabu.ui;
 import android.view.View;
 
 /**
- * Sends every click to FvgListActivity_.onViewClick along with the clicked view.
+ * Sends every click to FvgListActivity_.onBackClicked along with the clicked view.
  */
 class FvgListClickListener implements View.OnClickListener {
     final FvgListActivity_ activity;
@@ -14,6 +14,6 @@ class FvgListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.onViewClick(v);
+        activity.onBackClicked(v);
     }
 }

@@ -3,7 +3,7 @@ package com.elsavio.dabu.ui;
 import android.view.View;
 
 /**
- * Sends every click to MainActivity_.onViewClick along with the clicked view.
+ * Sends every click to MainActivity_.onBackClicked along with the clicked view.
  */
 class MainClickListener implements View.OnClickListener {
     final MainActivity_ activity;
@@ -14,6 +14,6 @@ class MainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.onViewClick(v);
+        activity.onBackClicked(v);
     }
 }

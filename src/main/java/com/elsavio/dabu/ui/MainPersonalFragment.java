@@ -241,7 +241,7 @@ public class MainPersonalFragment extends BaseFragment
     @Click void openPrivileges() {
         startActivity(WebActivity_.class,
                 new String[]{"url", "title"},
-                new Object[]{"http://m.bookshop.example/?app=monthly/mgift", "我的特权"});
+                new Object[]{ApiUrls.host + "/?app=monthly/mgift", "我的特权"});
     }
 
     // Lets the record request listener reach the private result handler.

@@ -37,7 +37,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EActivity(R.layout.bs_list)
 public class NewReadListActivity extends BaseActivity implements
-		ReaderSqListener, PullToRefreshBase.OnLastItemVisibleListener {
+		ReloadableFragment, PullToRefreshBase.OnLastItemVisibleListener {
 
 	/**
 	 * Page size sent as pagecount. With 20, page 3 asks for rows 41 to 60.

@@ -30,7 +30,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EFragment
 public class PageLoaderListFragment<T> extends BaseFragment implements
-		ReaderSqListener, PullToRefreshBase.OnLastItemVisibleListener {
+		ReloadableFragment, PullToRefreshBase.OnLastItemVisibleListener {
 	private static final int PAGE_SIZE = 20;
 	@ViewById PullToRefreshListView listView;
 

@@ -7,4 +7,6 @@ public abstract interface Callback {
   public abstract void onResult(String message);
 
   public abstract void onResult(Object result);
+
+  public abstract void onError(String message);
 }
