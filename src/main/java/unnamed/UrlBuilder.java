@@ -4,22 +4,21 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
- * Builds a request url: each append adds one path segment after a "/", each addParam one query
- * parameter. Values are url-encoded; a null value is written as an empty one.
+ * Builds a request url: each append adds one path segment after a "/" (a trailing "/" of the base
+ * is not doubled), each addParam one query parameter. Values are url-encoded; a null value is
+ * written as an empty one, so every segment keeps its place.
  */
 public class UrlBuilder {
     private StringBuilder path;
     private StringBuilder query = new StringBuilder();
 
     public UrlBuilder(String baseUrl) {
-        path = new StringBuilder(baseUrl);
+        path = new StringBuilder(baseUrl.endsWith("/")
+                ? baseUrl.substring(0, baseUrl.length() - 1) : baseUrl);
     }
 
     public void append(String segment) {
-        if (path.length() == 0 || path.charAt(path.length() - 1) != '/') {
-            path.append('/');
-        }
-        path.append(encode(segment).replace("+", "%20"));
+        path.append('/').append(encode(segment).replace("+", "%20"));
     }
 
     public void addParam(String key, String value) {

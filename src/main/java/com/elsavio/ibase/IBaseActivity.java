@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.View;
 
 import com.citic.daburead.R;
 import com.elsavio.ibase.util.BundleHelper;
@@ -157,6 +158,15 @@ public abstract class IBaseActivity extends FragmentActivity {
 
     public void openKeyBoard() {
         KeyBoardHelper.openKeyBoard(this);
+    }
+
+    /**
+     * Returns View rather than the generic form, so that the X_ subclasses implementing
+     * AndroidAnnotations' HasViews (View findViewById(int)) compile; callers cast the result.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     /**

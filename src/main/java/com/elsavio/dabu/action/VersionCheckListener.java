@@ -1,9 +1,9 @@
 package com.elsavio.dabu.action;
 
-import com.elsavio.dabu.bean.VersionReponse;
+import com.elsavio.dabu.bean.VersionResponse;
 import com.elsavio.ibase.task.core.OnRequestListener;
 
-class VersionCheckListener implements OnRequestListener<VersionReponse> {
+class VersionCheckListener implements OnRequestListener<VersionResponse> {
 	final UpdateChecker owner;
 
 	VersionCheckListener(UpdateChecker owner) {
@@ -11,8 +11,8 @@ class VersionCheckListener implements OnRequestListener<VersionReponse> {
 	}
 
 	@Override
-	public void onResult(int requestCode, boolean success, VersionReponse result, String errorMsg) {
-		owner.onVersionResult(success, result);
+	public void onResult(int requestCode, boolean success, VersionResponse result, String errorMsg) {
+		owner.onResponse(requestCode, success, result, errorMsg);
 	}
 
 }

@@ -66,7 +66,7 @@ public class FindPasswordActivity extends BaseActivity {
 		// "abc" with useridtype "1".
 		paramMap.put("useridtype", "1");
 		Gson gson = new Gson();
-		JsonPostTask.create2(findPasswordListener,builder, gson.toJson(paramMap)).execute();
+		JsonPostTask.create(findPasswordListener,builder, gson.toJson(paramMap)).execute();
 	}
 
 }

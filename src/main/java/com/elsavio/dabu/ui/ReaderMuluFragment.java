@@ -222,7 +222,7 @@ public class ReaderMuluFragment extends BaseFragment {
 		LogUtil.logInfoDefault("yd_order:" + url);
 		Gson gson = new Gson();
 		String value = gson.toJson(data);
-		JsonPostTask task = JsonPostTask.create2(listener, builder, value);
+		JsonPostTask task = JsonPostTask.create(listener, builder, value);
 		task.execute();
 	}
 

@@ -103,7 +103,7 @@ public class UserRegisterActivity extends BaseActivity {
             data.put("useridtype", "1");
             String dataStr = new Gson().toJson(data);
             // Kept in a field so onDestroy can cancel the request.
-            getCodeTask = JsonPostTask.newImpl(sendListener, builder, dataStr);
+            getCodeTask = JsonPostTask.create(sendListener, builder, dataStr);
             getCodeTask.execute();
             // The countdown starts as soon as the request is queued, not when it answers, so the
             // button is disabled whether or not sending succeeds.
@@ -177,7 +177,7 @@ public class UserRegisterActivity extends BaseActivity {
                 data.put("channelid", "28005003");
                 data.put("serviceid", "");
                 String dataStr = new Gson().toJson(data);
-                registerTask = JsonPostTask.newImpl(resultListener, builder, dataStr);
+                registerTask = JsonPostTask.create(resultListener, builder, dataStr);
                 registerTask.execute();
             }
         }

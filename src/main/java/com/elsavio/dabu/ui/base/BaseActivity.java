@@ -186,6 +186,11 @@ public abstract class BaseActivity extends IBaseActivity {
         ToastUtils.showToast(this, msg);
     }
 
+    // Shows a result message to the user, as a toast through showToast.
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
     protected void styleMoreButton() {
         // No null check, unlike setMoreText: moreButton must be bound. Gives white text, a 50dp
         // minimum width, a transparent background and gravity 21 (right, vertically centred).

@@ -1,0 +1,18 @@
+package com.elsavio.dabu.bean;
+
+/**
+ * Stand-in written for this project from its callers: a response whose message is plain text
+ * (order, cancel, favourite, comment and password replies). getMessage returns null until set.
+ */
+public class StringResponse extends WoBaseResponse {
+
+	private String message;
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+}
