@@ -1,7 +1,8 @@
 package com.elsavio.dabu.ui;
 
 /**
- * Defers activity.load(url) until run(); the url is fixed at construction.
+ * Posted by FindPasswordActivity_.showToast: shows the text fixed at construction through the
+ * base showToast (calling the overriding one would post this again).
  */
 class FindPasswordRunnable implements Runnable {
     final FindPasswordActivity_ activity;
@@ -14,6 +15,7 @@ class FindPasswordRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.load(url);
+        FindPasswordActivity_.callSuperShowToast(activity, url);
+
     }
 }

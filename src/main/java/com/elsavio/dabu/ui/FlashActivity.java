@@ -43,11 +43,11 @@ public class FlashActivity extends BaseActivity {
 	@ViewById
 	ImageView splashImage;
 
-	private String flashUrl;
+	String flashUrl;
 
-	private File imageDir;
+	File imageDir;
 
-	private File imageFile;
+	File imageFile;
 
 	private String versionName;
 
@@ -168,7 +168,7 @@ public class FlashActivity extends BaseActivity {
 		}
 	}
 
-	private void downloadImage(String url) {
+	void downloadImage(String url) {
 		ExecutorServiceShare.getExecutorService().submit(
 				FlashUrlCallable.of(url));
 	}

@@ -4,7 +4,7 @@ import com.elsavio.dabu.config.StoragePaths;
 import com.elsavio.dabu.util.FileUtils;
 
 /**
- * Copies a file between the flash subdirectory and url using FileUtils.copyFile.
+ * Downloads url into the flash subdirectory using FileUtils.downloadToCache.
  */
 class FlashCacheRunnable implements Runnable {
     final FlashActivity activity;
@@ -18,6 +18,6 @@ class FlashCacheRunnable implements Runnable {
     @Override
     public void run() {
         // The whole copy runs inside run(), so the executing thread carries the file I/O.
-        FileUtils.copyFile(FileUtils.getSubDir(StoragePaths.flashDir), url);
+        FileUtils.downloadToCache(FileUtils.getSubDir(StoragePaths.flashDir), url);
     }
 }

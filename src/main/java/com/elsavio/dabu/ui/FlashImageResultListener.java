@@ -39,17 +39,17 @@ class FlashImageResultListener implements OnRequestListener {
                 // The file name is the MD5 of the full URL, so a new URL gets a new file and an
                 // unchanged one reuses it.
                 final String fileName = Md5Util.md5(imageFile);
-                if (!fileName.equals(activity.flashName)) {
-                    activity.flashName = fileName;
+                if (!fileName.equals(activity.flashUrl)) {
+                    activity.flashUrl = fileName;
                     // Stores the same hash under config/flash_url so later launches can find the
                     // file.
                     SpHelper.spPut(activity, "config", "flash_url", Md5Util.md5(imageFile));
-                    activity.flashFile = new File(activity.flashDir, activity.flashName + ".0");
+                    activity.imageFile = new File(activity.imageDir, activity.flashUrl + ".0");
                 }
                 // This runs even when the name is unchanged, so a deleted cache file is downloaded
                 // again; flashFile must already be set in that case.
-                if (!activity.flashFile.exists()) {
-                    activity.downloadFlashImage(imageFile);
+                if (!activity.imageFile.exists()) {
+                    activity.downloadImage(imageFile);
                 }
             } else {
                 // An empty image path clears the stored name.

@@ -1,7 +1,7 @@
 package com.elsavio.dabu.ui;
 
 /**
- * Defers activity.load(url) until run(); the url is fixed at construction.
+ * Defers the parent showToast(url) until run(); the url is fixed at construction.
  */
 class FlashLoadRunnable implements Runnable {
     final FlashActivity_ activity;
@@ -14,6 +14,6 @@ class FlashLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.load(url);
+        FlashActivity_.callSuperShowToast(activity, url);
     }
 }

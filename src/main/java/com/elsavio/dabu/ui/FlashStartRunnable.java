@@ -1,7 +1,7 @@
 package com.elsavio.dabu.ui;
 
 /**
- * Defers activity.start() until the runnable is executed.
+ * Defers the parent navigateNext() until the runnable is executed.
  */
 class FlashStartRunnable implements Runnable {
     final FlashActivity_ activity;
@@ -12,6 +12,6 @@ class FlashStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.start();
+        FlashActivity_.callSuperNavigateNext(activity);
     }
 }

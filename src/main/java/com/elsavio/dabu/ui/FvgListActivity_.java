@@ -108,13 +108,18 @@ public final class FvgListActivity_ extends FvgListActivity
     // Shows the toast on the main thread
     @Override
     public void showToast(final String toastText) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                FvgListActivity_.super.showToast(toastText);
-            }
-        });
+        handler_.post(new FvgListLoadRunnable(this, toastText));
     }
+
+    // Lets the posted runnable reach the base implementation of showToast.
+    static void callSuperShowToast(FvgListActivity_ activity, String toastText) {
+        activity.superShowToast(toastText);
+    }
+
+    private void superShowToast(String toastText) {
+        super.showToast(toastText);
+    }
+
 
     @SuppressWarnings("unchecked")
     public static class FvgListIntentBuilder_

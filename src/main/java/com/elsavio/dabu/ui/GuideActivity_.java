@@ -103,12 +103,16 @@ public final class GuideActivity_ extends GuideActivity
     // Shows the toast on the main thread
     @Override
     public void showToast(final String toastText) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                GuideActivity_.super.showToast(toastText);
-            }
-        });
+        handler_.post(new GuideLoadRunnable(this, toastText));
+    }
+
+    // Lets the posted runnable reach the parent implementation of showToast.
+    static void callSuperShowToast(GuideActivity_ activity, String message) {
+        activity.superShowToast(message);
+    }
+
+    private void superShowToast(String message) {
+        super.showToast(message);
     }
 
     @SuppressWarnings("unchecked")

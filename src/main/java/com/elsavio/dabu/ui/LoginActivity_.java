@@ -115,13 +115,18 @@ public final class LoginActivity_ extends LoginActivity
     // Shows the toast on the main thread
     @Override
     public void showToast(final String toastText) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                LoginActivity_.super.showToast(toastText);
-            }
-        });
+        handler_.post(new LoginLoadRunnable(this, toastText));
     }
+
+    // Lets the posted runnable reach the base implementation of showToast.
+    static void callSuperShowToast(LoginActivity_ activity, String toastText) {
+        activity.superShowToast(toastText);
+    }
+
+    private void superShowToast(String toastText) {
+        super.showToast(toastText);
+    }
+
 
     @SuppressWarnings("unchecked")
     public static class LoginIntentBuilder_

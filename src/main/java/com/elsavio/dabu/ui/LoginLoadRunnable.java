@@ -1,7 +1,8 @@
 package com.elsavio.dabu.ui;
 
 /**
- * Defers activity.load(url) until run(); the url is fixed at construction.
+ * Posted by LoginActivity_.showToast: shows the text fixed at construction through the base
+ * showToast (calling the overriding one would post this again).
  */
 class LoginLoadRunnable implements Runnable {
     final LoginActivity_ activity;
@@ -14,6 +15,7 @@ class LoginLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.load(url);
+        LoginActivity_.callSuperShowToast(activity, url);
+
     }
 }

@@ -150,14 +150,15 @@ public class MainActivity extends BaseActivity {
         tabVf.setText(R.id.tabTitleTv, tabLabel);
         tabVf.imageView(R.id.tabIv).setImageResource(iconResId);
 
-        tabs.get(index).setOnClickListener(v -> onTabClick(index, v));
+        tabs.get(index).setOnClickListener(MainTabClickListener.of(this, index));
     }
 
-    private void onTabClick(int index, View v) {
+    void onTabClick(int index, View v) {
         selectTab(index);
     }
 
-    private void selectTab(int index) {
+    void selectTab(int index) {
+
         // Reselecting the current tab does nothing, so the bookcase reloads only when switching to
         // it.
         if (index == currentTab) return;

@@ -126,13 +126,18 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
     public void showToast(final String text) {
         // Posted to the main looper so the toast can be requested from any thread. It is shown
         // later, not during this call.
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                MainActivity_.super.showToast(text);
-            }
-        });
+        handler_.post(new MainLoadRunnable(this, text));
     }
+
+    // Lets the posted runnable reach the base implementation of showToast.
+    static void callSuperShowToast(MainActivity_ activity, String text) {
+        activity.superShowToast(text);
+    }
+
+    private void superShowToast(String text) {
+        super.showToast(text);
+    }
+
 
     public static class MainActivityBuilder extends ActivityIntentBuilder<MainActivityBuilder> {
 

@@ -3,7 +3,7 @@ package com.elsavio.dabu.ui;
 import android.view.View;
 
 /**
- * Passes each click and its view to the fragment's onClick; instances come only from of().
+ * Passes each click and its view to the fragment's onDeleteTagClick; instances come only from of().
  */
 final class MainBookcaseClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class MainBookcaseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        fragment.onClick(v);
+        fragment.onDeleteTagClick(v);
     }
 }

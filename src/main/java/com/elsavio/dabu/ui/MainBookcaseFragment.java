@@ -77,7 +77,7 @@ public class MainBookcaseFragment extends BaseFragment {
     @AfterViews
     void initViews() {
         bookDao = new BookDao(getActivity());
-        adapter = new BookcaseAdapter(getActivity(), imageLoader, v -> onDeleteTagClick(v));
+        adapter = new BookcaseAdapter(getActivity(), imageLoader, MainBookcaseClickListener.of(this));
         gridView.setAdapter(adapter);
         adapter.setItems(books);
         gridView.setFocusable(false);
@@ -85,7 +85,7 @@ public class MainBookcaseFragment extends BaseFragment {
         gridView.setEmptyView(findViewById(R.id.emptyView));
     }
 
-    private void onDeleteTagClick(View v) {
+    void onDeleteTagClick(View v) {
         if (v.getTag() != null) {
             deleteBook((Book) v.getTag());
         }
@@ -200,12 +200,12 @@ public class MainBookcaseFragment extends BaseFragment {
                 ImageView iv = topImages.get(i);
                 imageLoader.displayImage(topBooks.get(i).getImage(), iv);
                 iv.setTag(topBooks.get(i));
-                iv.setOnClickListener(v -> onTopBookClick(v));
+                iv.setOnClickListener(BookcaseClickListener.create(this));
             }
         }
     }
 
-    private void onTopBookClick(View v) {
+    void onTopBookClick(View v) {
         if (v.getTag() == null || !(v.getTag() instanceof Book)) return;
         openBook((Book) v.getTag());
     }

@@ -16,6 +16,7 @@ class MainIndexClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.selectIndex(index);
+        activity.selectTab(index);
+
     }
 }

@@ -1,7 +1,8 @@
 package com.elsavio.dabu.ui;
 
 /**
- * Defers activity.load(url) until run(); the url is fixed at construction.
+ * Posted by MainActivity_.showToast: shows the text fixed at construction through the base
+ * showToast (calling the overriding one would post this again).
  */
 class MainLoadRunnable implements Runnable {
     final MainActivity_ activity;
@@ -14,6 +15,7 @@ class MainLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.load(url);
+        MainActivity_.callSuperShowToast(activity, url);
+
     }
 }

@@ -54,9 +54,10 @@ public class MainPersonalFragment extends BaseFragment
     @ViewById(R.id.mHeaderIv)
     ImageView avatarImage;
 
-    private boolean scoreLoading;
-    private SharedPreferences prefs;
-    private SimpleDateFormat dateFormat;
+    boolean scoreLoading;
+    SharedPreferences prefs;
+    SimpleDateFormat dateFormat;
+
 
     @Override
     public int getContentLayoutId() {

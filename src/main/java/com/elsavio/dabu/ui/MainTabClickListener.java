@@ -3,7 +3,7 @@ package com.elsavio.dabu.ui;
 import android.view.View;
 
 /**
- * Each tab gets its own instance holding its index; onTabSelected receives that index and the
+ * Each tab gets its own instance holding its index; onTabClick receives that index and the
  * clicked view.
  */
 final class MainTabClickListener implements View.OnClickListener {
@@ -22,6 +22,7 @@ final class MainTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.onTabSelected(position, v);
+        activity.onTabClick(position, v);
+
     }
 }

@@ -14,6 +14,7 @@ class MyDgMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showToast(message);
+        activity.superShowToast(message);
+
     }
 }

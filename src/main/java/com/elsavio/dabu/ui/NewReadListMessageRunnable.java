@@ -14,6 +14,7 @@ class NewReadListMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showToast(message);
+        NewReadListActivity_.callSuperShowToast(activity, message);
+
     }
 }

@@ -22,6 +22,7 @@ final class PersonalRecordResultListener implements OnRequestListener {
     public void onResult(final int reqCode, final boolean isSuccess, final Object entity, final String message) {
         // Register only for requests that yield a RecordResponse. Any other entity type throws
         // ClassCastException here, while a null entity passes through to onScoreResult.
-        fragment.onScoreResult(reqCode, isSuccess, (RecordResponse) entity, message);
+        MainPersonalFragment.deliverScoreResult(fragment, reqCode, isSuccess, (RecordResponse) entity, message);
+
     }
 }

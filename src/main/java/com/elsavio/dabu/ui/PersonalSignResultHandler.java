@@ -21,18 +21,19 @@ class PersonalSignResultHandler implements OnRequestListener {
     public void handleSignResponse(final int reqCode, final boolean isSuccess, final SignEntity entity, final String message) {
         // Results are dropped once signing is no longer in progress or the fragment is detached,
         // so toasts and views are not touched.
-        if (!fragment.isSigning() || fragment.isDetached()) {
+        if (!fragment.isUsable() || fragment.isDetached()) {
             return;
         }
         if (isSuccess && entity != null) {
             if (entity.codeSuccess() && entity.incodeSuccess()) {
                 fragment.showToast("签到成功");
                 fragment.signButton.setEnabled(false);
-                SpHelper.spPut(fragment.context, "user_sign", fragment.dateFormat.format(new Date()));
+                SpHelper.spPut(fragment.prefs, "user_sign", fragment.dateFormat.format(new Date()));
             } else if ("9999".equals(entity.getCode()) && "9612".equals(entity.getInnercode())) {
                 fragment.showToast("已签过到");
                 fragment.signButton.setEnabled(false);
-                SpHelper.spPut(fragment.context, "user_sign", fragment.dateFormat.format(new Date()));
+                SpHelper.spPut(fragment.prefs, "user_sign", fragment.dateFormat.format(new Date()));
+
             }
         } else {
             fragment.showToast("签到失败");

@@ -22,6 +22,7 @@ final class PersonalSignResultListener implements OnRequestListener {
     public void onResult(final int reqCode, final boolean isSuccess, final Object entity, final String message) {
         // Register only for requests that yield a SignEntity. Any other entity type throws
         // ClassCastException here, while a null entity passes through to onSignResult.
-        fragment.onSignResult(reqCode, isSuccess, (SignEntity) entity, message);
+        MainPersonalFragment.deliverSignResult(fragment, reqCode, isSuccess, (SignEntity) entity, message);
+
     }
 }
