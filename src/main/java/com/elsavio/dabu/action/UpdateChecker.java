@@ -85,6 +85,11 @@ public class UpdateChecker {
         }
     }
 
+    // The context the download runs in (read by DownloadClickListener).
+    FragmentActivity getCtx() {
+        return activity;
+    }
+
     static void onCancelClick(DialogInterface dialog, int which) {
         //取消
     }

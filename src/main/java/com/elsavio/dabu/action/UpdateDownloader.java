@@ -149,7 +149,7 @@ public class UpdateDownloader {
         notification.contentView = new RemoteViews(ctx.getPackageName(), R.layout.version_notify_layout);
         notification.contentView.setTextViewText(R.id.tv_notification_name, "版本更新");
         Intent notificationIntent = new Intent();
-        notification.contentIntent = PendingIntent.getActivity(ctx, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notification.contentIntent = PendingIntent.getActivity(ctx, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationManager.notify(NOTIFICATION_TAG, notificationId, notification);
     }
 

@@ -26,7 +26,7 @@ public class LoopPagerAdapter extends FragmentPagerAdapter {
         // The position is mapped through toRealPosition against the entry count before indexing,
         // so entries must be non-null and non-empty here.
         position = AutoScrollLoopViewPager.toRealPosition(position, getCount());
-        return ItemLbFragment_.builder().messageEntity(entries.get(position)).build();
+        return ItemLbFragment_.builder().withEntity(entries.get(position)).build();
     }
 
     @Override

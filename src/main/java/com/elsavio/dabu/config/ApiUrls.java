@@ -163,7 +163,7 @@ public class ApiUrls {
 	public static final String newReadListUrl = openReadBaseUrl
 			+ "/new/bookmark/newreadlist/" + channel33 + "/%s/%s/"
 			+ commonParams;
-	public static final String queryPkgUrl = feeUrl + "/querypkg/"
+	public static final String byListUrl = feeUrl + "/querypkg/"
 			+ channel33 + "/%s/%s/" + commonParams;
 	public static final String subListUrl = feeUrl + "/sublist/"
 			+ channel33 + "/%s/%s/" + commonParams;

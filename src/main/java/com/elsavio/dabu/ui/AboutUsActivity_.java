@@ -93,21 +93,16 @@ public final class AboutUsActivity_
     public void onViewChanged(HasViews hasViews) {
         // A lookup gives null when the layout lacks that id; only the back container is
         // null-checked before use.
-        topbarSearchIv = (ImageView) hasViews.findViewById(R.id.bs_topbar_search_iv);
-        topbarMoreIv = (ImageView) hasViews.findViewById(R.id.bs_topbar_more_iv);
-        topbarBackIv = (ImageView) hasViews.findViewById(R.id.bs_topbar_back_iv);
-        topbarMoreTv = (TextView) hasViews.findViewById(R.id.bs_topbar_more_btn);
+        searchIcon = (ImageView) hasViews.findViewById(R.id.bs_topbar_search_iv);
+        moreIcon = (ImageView) hasViews.findViewById(R.id.bs_topbar_more_iv);
+        backIcon = (ImageView) hasViews.findViewById(R.id.bs_topbar_back_iv);
+        moreButton = (TextView) hasViews.findViewById(R.id.bs_topbar_more_btn);
         topBar = hasViews.findViewById(R.id.bs_topbar);
-        topbarBackView = hasViews.findViewById(R.id.bs_topbar_back_container);
-        topbarTitleTv = (TextView) hasViews.findViewById(R.id.bs_topbar_title_tv);
+        backContainer = hasViews.findViewById(R.id.bs_topbar_back_container);
+        titleView = (TextView) hasViews.findViewById(R.id.bs_topbar_title_tv);
         versionText = (TextView) hasViews.findViewById(R.id.versionTv);
-        if (topbarBackView != null) {
-            topbarBackView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    AboutUsActivity_.this.onBackPressed();
-                }
-            });
+        if (backContainer != null) {
+            backContainer.setOnClickListener(new AboutUsClickListener(this));
         }
         // Called last, so the title and version views are already bound.
         showVersion();
@@ -117,12 +112,16 @@ public final class AboutUsActivity_
     public void showToast(final String msg) {
         // Posting to the main looper lets showToast be called from any thread. The toast appears
         // only after the current main-thread work finishes.
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                AboutUsActivity_.super.showToast(msg);
-            }
-        });
+        handler_.post(new AboutUsTextRunnable(this, msg));
+    }
+
+    // Lets the posted runnable reach the base implementation of showToast.
+    static void callSuperShowToast(AboutUsActivity_ activity, String msg) {
+        activity.superShowToast(msg);
+    }
+
+    private void superShowToast(String msg) {
+        super.showToast(msg);
     }
 
     public static class AboutUsIntentBuilder_

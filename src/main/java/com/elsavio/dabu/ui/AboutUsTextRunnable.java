@@ -14,6 +14,6 @@ class AboutUsTextRunnable implements java.lang.Runnable {
     }
 
     public void run() {
-        activity.showToast(text);
+        AboutUsActivity_.callSuperShowToast(activity, text);
     }
 }

@@ -93,7 +93,7 @@ public class BookstoreByFragment extends BaseFragment implements ReloadableFragm
      * Fills at most 3 zones and 3 books per zone. Extra items are dropped, and slots with no data
      * keep their old content. getMessage() must not be null.
      */
-    private void showBookList(BaoyueResponse response) {
+    void showBookList(BaoyueResponse response) {
         List<BaoyueResponse.BaoyueEntity> arrayList = response.getMessage();
         int count = arrayList.size();
         // 最多显示三个专区，每个专区最多三本书

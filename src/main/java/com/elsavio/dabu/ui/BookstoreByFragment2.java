@@ -92,7 +92,7 @@ public class BookstoreByFragment2 extends BaseFragment implements ReloadableFrag
     private void setupAdapter() {
         View.OnClickListener firstListener = BookstoreByFragment2ClickListener.create(this);
         View.OnClickListener secondListener = BookstoreByFragment2SecondClickListener.create(this);
-        adapter = new BookstoreByAdapter(getBaseActivity(), imageLoader, firstListener, secondListener);
+        adapter = new BookstoreByAdapter(getBaseActivity(), imageLoader, secondListener, firstListener);
         listView.setAdapter(adapter);
     }
 
@@ -100,7 +100,7 @@ public class BookstoreByFragment2 extends BaseFragment implements ReloadableFrag
      * A view without a tag is ignored. The view is cast to Button, so only Buttons may carry this
      * listener.
      */
-    private void onBuyClick(View v) {
+    void onBuyClick(View v) {
         if (v.getTag() == null) {
             return;
         }
@@ -115,7 +115,7 @@ public class BookstoreByFragment2 extends BaseFragment implements ReloadableFrag
     /**
      * The tagged entity is passed to ByListActivity_ under the key "mBaoyueEntity".
      */
-    private void onMoreClick(View v) {
+    void onMoreClick(View v) {
         if (v.getTag() == null) {
             return;
         }

@@ -20,7 +20,7 @@ class BookstoreByResultListener implements com.elsavio.ibase.task.core.OnRequest
                 // The loading bar hides on every result, but loadFailView hides only when a
                 // message list arrived.
                 if (success && t != null && t.getMessage() != null) {
-                    fragment.showBaoyueList(t);
+                    fragment.showBookList(t);
                     com.elsavio.ibase.util.ViewUtils.gone(fragment.loadFailView);
                 }
             }

@@ -24,7 +24,7 @@ class BookstoreTjBannerResultListener implements com.elsavio.ibase.task.core.OnR
                         java.lang.String urlStr = ((com.elsavio.dabu.bean.TjBanner.BannerInfoEntity) t.getBannerInfo().get(i)).getBannerImageRecome();
                         // relative image paths are resolved against the server base
                         if (!urlStr.startsWith("http://")) {
-                            urlStr = ApiUrls.host + "/ApiInterface/" + urlStr;
+                            urlStr = com.elsavio.dabu.config.ApiUrls.host + "/ApiInterface/" + urlStr;
                         }
                         fragment.imageLoader.displayImage(urlStr, fragment.bannerViews.get(i));
                         // Banner clicks are handled by the fragment itself.

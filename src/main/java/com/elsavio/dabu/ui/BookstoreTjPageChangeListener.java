@@ -14,7 +14,7 @@ class BookstoreTjPageChangeListener implements android.support.v4.view.ViewPager
      * Keeps pointsView on the selected page; the scroll callbacks are left empty.
      */
     public void onPageSelected(int position) {
-        fragment.pointsView.setCurrentIndex(position);
+        fragment.pointsView.select(position);
     }
 
     public void onPageScrollStateChanged(int state) {

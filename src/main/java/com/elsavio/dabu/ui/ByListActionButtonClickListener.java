@@ -20,12 +20,12 @@ class ByListActionButtonClickListener implements android.view.View.OnClickListen
             // RESULT_OK is set on any logged-in tap, before subscribe or unsubscribe runs.
             activity.setResult(android.app.Activity.RESULT_OK);
             // already ordered: unsubscribe unless status is 3, otherwise subscribe
-            if ("1".equals(activity.baoyueEntity.getIsordered())) {
-                if (activity.baoyueEntity.getStatus() != 3) {
-                    activity.helper.unsubscribe(((com.elsavio.dabu.ui.ByListActivity) activity).progressDialog, button, activity.baoyueEntity);
+            if ("1".equals(activity.mBaoyueEntity.getIsordered())) {
+                if (activity.mBaoyueEntity.getStatus() != 3) {
+                    activity.helper.cancelOrder(((com.elsavio.dabu.ui.ByListActivity) activity).progressDialog, button, activity.mBaoyueEntity);
                 }
             } else {
-                activity.helper.subscribe(((com.elsavio.dabu.ui.ByListActivity) activity).progressDialog, button, activity.baoyueEntity);
+                activity.helper.submitOrder(((com.elsavio.dabu.ui.ByListActivity) activity).progressDialog, button, activity.mBaoyueEntity);
             }
         }
     }

@@ -119,7 +119,7 @@ public class ByListActivity extends BaseActivity implements ReloadableFragment {
         catTask.execute();
     }
 
-    private void showCatalog(boolean success, CatGroup catalog) {
+    void showCatalog(boolean success, CatGroup catalog) {
         if (isFinishing()) {
             return;
         }

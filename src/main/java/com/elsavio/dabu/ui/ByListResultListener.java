@@ -16,6 +16,6 @@ class ByListResultListener implements com.elsavio.ibase.task.core.OnRequestListe
      * may be null.
      */
     public void handleGroupResult(int requestId, boolean success, com.elsavio.dabu.bean.CatGroup t, java.lang.String message) {
-        activity.onGroupLoaded(success, t);
+        activity.showCatalog(success, t);
     }
 }

@@ -14,6 +14,6 @@ class ByListTextRunnable implements java.lang.Runnable {
     }
 
     public void run() {
-        activity.showToast(text);
+        ByListActivity_.callSuperShowToast(activity, text);
     }
 }

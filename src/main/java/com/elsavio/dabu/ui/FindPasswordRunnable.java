@@ -16,6 +16,5 @@ class FindPasswordRunnable implements Runnable {
     @Override
     public void run() {
         FindPasswordActivity_.callSuperShowToast(activity, url);
-
     }
 }

@@ -120,7 +120,6 @@ public final class FvgListActivity_ extends FvgListActivity
         super.showToast(toastText);
     }
 
-
     @SuppressWarnings("unchecked")
     public static class FvgListIntentBuilder_
         extends ActivityIntentBuilder<FvgListActivity_.FvgListIntentBuilder_>

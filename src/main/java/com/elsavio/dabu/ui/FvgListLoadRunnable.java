@@ -16,6 +16,5 @@ class FvgListLoadRunnable implements Runnable {
     @Override
     public void run() {
         FvgListActivity_.callSuperShowToast(activity, url);
-
     }
 }

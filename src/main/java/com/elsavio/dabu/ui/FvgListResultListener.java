@@ -4,7 +4,7 @@ import com.elsavio.dabu.bean.CatBookListResponse;
 import com.elsavio.ibase.task.core.OnRequestListener;
 
 /**
- * Hands results to FvgListActivity.onBookListResult; the what code and message are dropped.
+ * Hands results to FvgListActivity.dispatchResponse; the what code and message are dropped.
  */
 class FvgListResultListener implements OnRequestListener {
     final FvgListActivity activity;
@@ -20,6 +20,6 @@ class FvgListResultListener implements OnRequestListener {
     }
 
     public void handleFvgListResult(final int what, final boolean isSuccess, final CatBookListResponse response, final String message) {
-        activity.onBookListResult(isSuccess, response);
+        FvgListActivity.dispatchResponse(activity, isSuccess, response);
     }
 }

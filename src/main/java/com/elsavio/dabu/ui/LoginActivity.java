@@ -109,9 +109,10 @@ public class LoginActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (!jsonSuccess || response == null || response.getMessage() == null) showToast("登录失败");
-            else if (response.codeAndInCodeSuceess()) saveLoginInfo(response, userName, pwd);
+            if (!jsonSuccess || response == null) showToast("登录失败");
+            else if (response.codeAndInCodeSuceess() && response.getMessage() != null) saveLoginInfo(response, userName, pwd);
             else if (!TextUtils.isEmpty(response.getMsg())) showToast(response.getMsg());
+            else showToast("登录失败");
         }
     }
 

@@ -127,7 +127,6 @@ public final class LoginActivity_ extends LoginActivity
         super.showToast(toastText);
     }
 
-
     @SuppressWarnings("unchecked")
     public static class LoginIntentBuilder_
         extends ActivityIntentBuilder<LoginActivity_.LoginIntentBuilder_>

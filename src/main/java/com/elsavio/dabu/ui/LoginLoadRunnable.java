@@ -16,6 +16,5 @@ class LoginLoadRunnable implements Runnable {
     @Override
     public void run() {
         LoginActivity_.callSuperShowToast(activity, url);
-
     }
 }

@@ -158,7 +158,6 @@ public class MainActivity extends BaseActivity {
     }
 
     void selectTab(int index) {
-
         // Reselecting the current tab does nothing, so the bookcase reloads only when switching to
         // it.
         if (index == currentTab) return;

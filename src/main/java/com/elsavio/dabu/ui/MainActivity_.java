@@ -138,7 +138,6 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
         super.showToast(text);
     }
 
-
     public static class MainActivityBuilder extends ActivityIntentBuilder<MainActivityBuilder> {
 
         private Fragment fragment_;

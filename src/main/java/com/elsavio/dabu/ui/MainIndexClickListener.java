@@ -17,6 +17,5 @@ class MainIndexClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         activity.selectTab(index);
-
     }
 }

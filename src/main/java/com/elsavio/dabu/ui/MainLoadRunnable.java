@@ -16,6 +16,5 @@ class MainLoadRunnable implements Runnable {
     @Override
     public void run() {
         MainActivity_.callSuperShowToast(activity, url);
-
     }
 }

@@ -58,7 +58,6 @@ public class MainPersonalFragment extends BaseFragment
     SharedPreferences prefs;
     SimpleDateFormat dateFormat;
 
-
     @Override
     public int getContentLayoutId() {
         return R.layout.fragment_main_personal;

@@ -20,6 +20,5 @@ class MainSessionListener implements OnRequestListener {
         // otherwise it is left as it was. MainActivity.onLoginResult makes those checks, stores
         // the message and then refreshes the personal page.
         activity.onLoginResult(what, isSuccess, response, message);
-
     }
 }

@@ -23,6 +23,5 @@ final class MainTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         activity.onTabClick(position, v);
-
     }
 }

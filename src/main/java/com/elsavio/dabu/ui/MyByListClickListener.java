@@ -23,6 +23,6 @@ final class MyByListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        fragment.onOrderClick(view);
+        MyByListFragment.deliverOrderClick(fragment, view);
     }
 }

@@ -269,7 +269,7 @@ public class MyByListFragment extends BaseFragment implements ReloadableFragment
         String token = DBApplication.loginMessage.getToken();
         dialog.show();
         button.setEnabled(false);
-        OnRequestListener listener = MyByUpdateResultListener.create(this,
+        OnRequestListener listener = MyByListUpdateResultListener.create(this,
                 dialog, button);
         String url = String.format(Locale.getDefault(), ApiUrls.unsubscribeUrl, userid, token);
         ParseHttpRequestTask.Builder<StringResponse> builder =

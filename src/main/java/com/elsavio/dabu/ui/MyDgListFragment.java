@@ -194,7 +194,7 @@ public class MyDgListFragment extends BaseFragment implements ReloadableFragment
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLastItemVisible() {
 		// Skips while a request is running or after the last page.
 		if (loading || !hasMore) {
 			return;

@@ -3,7 +3,7 @@ package com.elsavio.dabu.ui;
 import android.view.View;
 
 /**
- * Calls requestPage on the fragment. The clicked view is ignored.
+ * Calls onDataReady on the fragment. The clicked view is ignored.
  */
 class MyDgListRefreshClickListener implements View.OnClickListener {
     final MyDgListFragment_ fragment;
@@ -14,6 +14,6 @@ class MyDgListRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        fragment.requestPage();
+        fragment.onDataReady();
     }
 }

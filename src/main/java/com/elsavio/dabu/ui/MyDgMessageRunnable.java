@@ -15,6 +15,5 @@ class MyDgMessageRunnable implements Runnable {
     @Override
     public void run() {
         activity.superShowToast(message);
-
     }
 }

@@ -19,7 +19,7 @@ class MyDgPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(final int i) {
-        activity.selectTab(i);
+        activity.handlePageChange(i);
     }
 
     @Override

@@ -15,6 +15,5 @@ class NewReadListMessageRunnable implements Runnable {
     @Override
     public void run() {
         NewReadListActivity_.callSuperShowToast(activity, message);
-
     }
 }

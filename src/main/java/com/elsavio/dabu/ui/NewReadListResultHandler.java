@@ -18,6 +18,6 @@ class NewReadListResultHandler implements OnRequestListener {
     public void handleReadListResponse(final int reqCode, final boolean isSuccess, final NewReadListResponse entity, final String message) {
         // The request code and message are dropped. handleResponse gets only the success flag and
         // the entity, which may be null.
-        activity.handleResponse(isSuccess, entity);
+        NewReadListActivity.onResponse(activity, isSuccess, entity);
     }
 }

@@ -23,6 +23,5 @@ final class PersonalRecordResultListener implements OnRequestListener {
         // Register only for requests that yield a RecordResponse. Any other entity type throws
         // ClassCastException here, while a null entity passes through to onScoreResult.
         MainPersonalFragment.deliverScoreResult(fragment, reqCode, isSuccess, (RecordResponse) entity, message);
-
     }
 }

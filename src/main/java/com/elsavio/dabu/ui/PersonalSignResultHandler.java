@@ -33,7 +33,6 @@ class PersonalSignResultHandler implements OnRequestListener {
                 fragment.showToast("已签过到");
                 fragment.signButton.setEnabled(false);
                 SpHelper.spPut(fragment.prefs, "user_sign", fragment.dateFormat.format(new Date()));
-
             }
         } else {
             fragment.showToast("签到失败");

@@ -23,6 +23,5 @@ final class PersonalSignResultListener implements OnRequestListener {
         // Register only for requests that yield a SignEntity. Any other entity type throws
         // ClassCastException here, while a null entity passes through to onSignResult.
         MainPersonalFragment.deliverSignResult(fragment, reqCode, isSuccess, (SignEntity) entity, message);
-
     }
 }

@@ -178,7 +178,7 @@ public class SearchResultActivity extends BaseActivity implements
 
 	@Click(R.id.emptyView)
 	@Override
-	public void reload() {
+	public void onDataReady() {
 		ViewUtils.visible(progressView, emptyView);
 		results = new ArrayList<>();
 		pageNum = 1;

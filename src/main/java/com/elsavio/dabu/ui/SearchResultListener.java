@@ -20,6 +20,6 @@ class SearchResultListener implements OnRequestListener {
   }
 
   public void handleSearchResult(int jobId, boolean success, SearchResponse response, String error) {
-    activity.handleSearchResponse(success, response);
+    SearchResultActivity.deliverSearchResult(activity, success, response);
   }
 }

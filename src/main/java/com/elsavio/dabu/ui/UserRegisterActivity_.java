@@ -145,14 +145,16 @@ public final class UserRegisterActivity_
     @Override
     public void showToast(final String _text) {
         // Posting to the main looper lets showToast be called from any thread.
-        handler_.post(new Runnable() {
+        handler_.post(new UserRegisterToastRunnable(this, _text));
+    }
 
-            @Override
-            public void run() {
-                UserRegisterActivity_.super.showToast(_text);
-            }
+    // Lets the posted runnable reach the base implementation of showToast.
+    static void callSuperShowToast(UserRegisterActivity_ activity, String text) {
+        activity.superShowToast(text);
+    }
 
-        });
+    private void superShowToast(String text) {
+        super.showToast(text);
     }
 
     public static class UserRegisterActivityBuilder

@@ -13,6 +13,6 @@ class UserRegisterToastRunnable implements Runnable {
     }
 
     @Override public void run() {
-        activity.showToast(message);
+        UserRegisterActivity_.callSuperShowToast(activity, message);
     }
 }

@@ -146,7 +146,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     @Click(R.id.bs_topbar_back_container)
-    protected void onBackClicked(View back) {
+    public void onBackClicked(View back) {
         if (!goBackInWebView()) {
             super.onBackClicked(back);
         }

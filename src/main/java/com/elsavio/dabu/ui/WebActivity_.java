@@ -144,14 +144,16 @@ public final class WebActivity_
     @Override
     public void showToast(final String _text) {
         // Posting to the main looper lets showToast be called from any thread.
-        handler_.post(new Runnable() {
+        handler_.post(new WebLoadRunnable(this, _text));
+    }
 
-            @Override
-            public void run() {
-                WebActivity_.super.showToast(_text);
-            }
+    // Lets the posted runnable reach the base implementation of showToast.
+    static void callSuperShowToast(WebActivity_ activity, String text) {
+        activity.superShowToast(text);
+    }
 
-        });
+    private void superShowToast(String text) {
+        super.showToast(text);
     }
 
     public static class WebActivityBuilder

@@ -13,6 +13,6 @@ class WebLoadRunnable implements Runnable {
     }
 
     @Override public void run() {
-        activity.showToast(message);
+        WebActivity_.callSuperShowToast(activity, message);
     }
 }

@@ -13,6 +13,6 @@ class ZtListErrorRunnable implements Runnable {
     }
 
     @Override public void run() {
-        activity.showToast(message);
+        ZtListActivity_.callSuperShowToast(activity, message);
     }
 }
