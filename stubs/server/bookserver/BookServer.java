@@ -138,6 +138,18 @@ public class BookServer {
         }
     }
 
+    /** Test hook: the version the update check reports (data.json has the app's own, 2.2.3). */
+    public static void setVersion(String version) {
+        if (HOME != BookServer.class) {
+            call("setVersion", new Class<?>[] {String.class}, version);
+            return;
+        }
+        Handler h = start().handler;
+        synchronized (h) {
+            h.data.getAsJsonObject("version").addProperty("version", version);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         Handler.verbose = true;

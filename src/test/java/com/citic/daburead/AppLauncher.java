@@ -45,7 +45,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        BookServer.start();
+        BookServer server = BookServer.start();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         String cls = System.getProperty("activity", intent == null ? null : intent.getComponent().getClassName());
@@ -66,7 +66,7 @@ public class AppLauncher {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             returnResults(stack);
         }
-        BookServer.stop();
+        server.stop();
     }
 
     /** Runs the main looper for the given time of the app's clock, letting network answers in. */

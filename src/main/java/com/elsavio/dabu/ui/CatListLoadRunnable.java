@@ -14,6 +14,6 @@ class CatListLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.load(url);
+        CatListActivity_.callSuperLoad(activity, url);
     }
 }
