@@ -208,6 +208,10 @@ public final class FBReaderApp extends ZLApplication {
         return text.subSequence(Math.max(0, Math.min(start, text.length())), Math.max(0, Math.min(end, text.length()))).toString();
     }
 
+    public String getSelectedText() {
+        return BookTextView.isSelectionEmpty() ? "" : textOf(BookTextView.getSelectionStart(), BookTextView.getSelectionEnd());
+    }
+
     /** A note on the selected text, not stored until its text is saved; null without a selection. */
     public Bookmark addSelectionNote() {
         final Book book = getCurrentBook();
