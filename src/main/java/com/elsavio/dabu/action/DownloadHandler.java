@@ -1,6 +1,7 @@
 package com.elsavio.dabu.action;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -15,6 +16,7 @@ class DownloadHandler extends Handler {
 
 
     DownloadHandler(FileDownloader task) {
+        super(Looper.getMainLooper());
         this.task = task;
     }
 
@@ -43,6 +45,9 @@ class DownloadHandler extends Handler {
                 if (task.callback != null &&
                         !TextUtils.isEmpty(url)) {
                     task.callback.onFail(url);
+                }
+                if (task.context != null) {
+                    task.broadcastFailure();
                 }
                 break;
             default:

@@ -47,6 +47,7 @@ public class FileDownloader {
     public static final int MSG_ERROR = 1003;
     public static final String ACTION_PROGRESS = "com.citic.daburead.download.progress";
     public static final String ACTION_COMPLETE = "com.citic.daburead.download.complete";
+    public static final String ACTION_ERROR = "com.citic.daburead.download.error";
     private static final int PROGRESS_REPORT_BYTES = 81920;
     private boolean useSubDir;
 
@@ -78,7 +79,7 @@ public class FileDownloader {
             broadcastError("下载失败");
             return;
         }
-        extension = url.substring(url.lastIndexOf("."));
+        extension = url.substring(Math.max(0, url.lastIndexOf(".")));
         this.fileName = Md5Util.md5(fileName) + extension;
         this.url = url;
         try {
@@ -111,7 +112,7 @@ public class FileDownloader {
             broadcastError("下载失败");
             return;
         }
-        extension = url.substring(url.lastIndexOf("."));
+        extension = url.substring(Math.max(0, url.lastIndexOf(".")));
         if (!".txt".equals(extension)) {
             LogUtil.logErrorDefault("下载地址为空");
             broadcastError("下载失败");
@@ -157,9 +158,15 @@ public class FileDownloader {
         CommonUtils.sendLocalBroadcast(context, completeIntent);
     }
 
+    final void broadcastFailure() {
+        Intent errorIntent = new Intent(ACTION_ERROR);
+        errorIntent.putExtra("url", url);
+        CommonUtils.sendLocalBroadcast(context, errorIntent);
+    }
+
     public void start() {
         //没在下载时才开始,避免重复下载
-        if (url != null && !isDownloading(url)) {
+        if (url != null && targetFile != null && !isDownloading(url)) {
             DOWNLOADING_URLS.put(url, true);
             new DownloadThread().start();
         }
@@ -226,8 +233,12 @@ public class FileDownloader {
                             handler.sendMessage(imsg);
                         }
                     }
+                    //连接中断或没有长度时数据不完整
+                    if (downloadedLength != totalLength || totalLength <= 0) {
+                        broadcastError("下载异常");
+                    }
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 LogUtil.logErrorDefault(e + "下载异常");
                 broadcastError("下载异常");
             } finally {

@@ -94,17 +94,17 @@ public final class AddBookNoteActivity_
     public void onViewChanged(HasViews hasViews) {
         // A lookup gives null when the layout lacks that id; only views that get listeners are
         // null-checked.
-        topbarMoreTv = (TextView) hasViews.findViewById(R.id.bs_topbar_more_btn);
-        topbarBackIv = (ImageView) hasViews.findViewById(R.id.bs_topbar_back_iv);
+        moreButton = (TextView) hasViews.findViewById(R.id.bs_topbar_more_btn);
+        backIcon = (ImageView) hasViews.findViewById(R.id.bs_topbar_back_iv);
         topBar = hasViews.findViewById(R.id.bs_topbar);
-        topbarSearchIv = (ImageView) hasViews.findViewById(R.id.bs_topbar_search_iv);
-        topbarMoreIv = (ImageView) hasViews.findViewById(R.id.bs_topbar_more_iv);
-        topbarBackView = hasViews.findViewById(R.id.bs_topbar_back_container);
-        topbarTitleTv = (TextView) hasViews.findViewById(R.id.bs_topbar_title_tv);
+        searchIcon = (ImageView) hasViews.findViewById(R.id.bs_topbar_search_iv);
+        moreIcon = (ImageView) hasViews.findViewById(R.id.bs_topbar_more_iv);
+        backContainer = hasViews.findViewById(R.id.bs_topbar_back_container);
+        titleView = (TextView) hasViews.findViewById(R.id.bs_topbar_title_tv);
         selectedText = (TextView) hasViews.findViewById(R.id.selectedTextTv);
         noteEdit = (EditText) hasViews.findViewById(R.id.addNoteEt);
-        if (topbarBackView != null) {
-            topbarBackView.setOnClickListener(new View.OnClickListener() {
+        if (backContainer != null) {
+            backContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AddBookNoteActivity_.this.onBackPressed();

@@ -140,7 +140,7 @@ public class BookCommentListActivity extends BaseActivity implements ReloadableF
         listView.setAdapter(adapter);
     }
 
-    private void handleResponse(boolean success, WoCommentResponse response) {
+    void handleResponse(boolean success, WoCommentResponse response) {
         if (isFinishing()) {
             return;
         }

@@ -99,15 +99,15 @@ public final class BookCommentListActivity2_
     public void onViewChanged(HasViews hasViews) {
         // A lookup gives null when the layout lacks that id; only the back container is
         // null-checked before use.
-        topbarMoreIv = (ImageView) hasViews.findViewById(R.id.bs_topbar_more_iv);
-        topbarSearchIv = (ImageView) hasViews.findViewById(R.id.bs_topbar_search_iv);
+        moreIcon = (ImageView) hasViews.findViewById(R.id.bs_topbar_more_iv);
+        searchIcon = (ImageView) hasViews.findViewById(R.id.bs_topbar_search_iv);
         topBar = hasViews.findViewById(R.id.bs_topbar);
-        topbarBackIv = (ImageView) hasViews.findViewById(R.id.bs_topbar_back_iv);
-        topbarMoreTv = (TextView) hasViews.findViewById(R.id.bs_topbar_more_btn);
-        topbarTitleTv = (TextView) hasViews.findViewById(R.id.bs_topbar_title_tv);
-        topbarBackView = hasViews.findViewById(R.id.bs_topbar_back_container);
-        if (topbarBackView != null) {
-            topbarBackView.setOnClickListener(new View.OnClickListener() {
+        backIcon = (ImageView) hasViews.findViewById(R.id.bs_topbar_back_iv);
+        moreButton = (TextView) hasViews.findViewById(R.id.bs_topbar_more_btn);
+        titleView = (TextView) hasViews.findViewById(R.id.bs_topbar_title_tv);
+        backContainer = hasViews.findViewById(R.id.bs_topbar_back_container);
+        if (backContainer != null) {
+            backContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     BookCommentListActivity2_.this.onBackPressed();

@@ -13,6 +13,6 @@ class BookCommentListToastRunnable implements Runnable {
     }
 
     @Override public void run() {
-        activity.showToast(message);
+        BookCommentListActivity_.callSuperShowToast(activity, message);
     }
 }

@@ -158,7 +158,7 @@ public final class BookDetailActivity_ extends BookDetailActivity
 			view2.setOnClickListener(new BookDetailCommentClickListener(this));
 		}
 		if (orderButton != null) {
-			orderButton.setOnClickListener(new BookDetailOrderClickListener(this));
+			orderButton.setOnClickListener(new BookDetailBuyClickListener(this));
 		}
 		View view3 = hasViews.findViewById(R.id.reloadBtn);
 		if (view3 != null) {
@@ -166,7 +166,7 @@ public final class BookDetailActivity_ extends BookDetailActivity
 		}
 		View view4 = hasViews.findViewById(R.id.mAllRecommendTv);
 		if (view4 != null) {
-			view4.setOnClickListener(new BookDetailAllRecommendClickListener(this));
+			view4.setOnClickListener(new BookDetailGuessLikeClickListener(this));
 		}
 		if (readButton != null) {
 			readButton.setOnClickListener(new BookDetailReadClickListener(this));
@@ -181,6 +181,9 @@ public final class BookDetailActivity_ extends BookDetailActivity
 		}
 		if (relatedGrid != null) {
 			relatedGrid.setOnItemClickListener(new CatBookItemClickListener(this));
+		}
+		if (moreButton != null) {
+			moreButton.setOnClickListener(new BookDetailDownloadClickListener(this));
 		}
 		// init() runs only after every field and listener above has been bound.
 		init();

@@ -14,6 +14,6 @@ class BookDetailIndexRunnable implements java.lang.Runnable {
     }
 
     public void run() {
-        activity.openReader(index);
+        BookDetailActivity_.callSuperOpenReader(activity, index);
     }
 }

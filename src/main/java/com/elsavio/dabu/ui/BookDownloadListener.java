@@ -29,11 +29,11 @@ class BookDownloadListener implements OnRequestListener {
                 && result.getMessage().size() > 0) {
             String downloadUrl = result.getMessage().get(0).getDownloadurl();
             // The URL is stored through the DAO even when no in-memory book is present.
-            BookDetailActivity.getBookDao(activity).updateDownloadUrl(activity.bookIndex, downloadUrl);
+            BookDetailActivity.getBookDao(activity).updateDownloadUrl(activity.cntIndex, downloadUrl);
             if (BookDetailActivity.getBook(activity) != null) {
                 BookDetailActivity.getBook(activity).setDownloadUrl(downloadUrl);
                 BookDetailActivity.startDownloadTask(activity, BookDetailActivity.getBook(activity).isOnline(),
-                        downloadUrl, activity.bookIndex, chapterIndex);
+                        downloadUrl, activity.cntIndex, chapterIndex);
             }
         }
         // Runs on every path, including right after the download task is started.

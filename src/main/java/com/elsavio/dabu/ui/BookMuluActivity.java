@@ -152,7 +152,7 @@ public class BookMuluActivity extends BaseActivity implements ReloadableFragment
     }
 
     @Override
-    public void loadMore() {
+    public void onLastItemVisible() {
         // The loading flag blocks overlapping requests when the last item is reported visible
         // repeatedly. hasMore stops paging after the last page.
         if (!loading && hasMore) {

@@ -123,7 +123,7 @@ public final class BookMuluActivity_ extends BookMuluActivity
 		}
 		View view = hasViews.findViewById(R.id.reloadBtn);
 		if (view != null) {
-			view.setOnClickListener(new BookMuluReloadClickListener(this));
+			view.setOnClickListener(new BookMuluRefreshClickListener(this));
 		}
 		initViews();
 	}

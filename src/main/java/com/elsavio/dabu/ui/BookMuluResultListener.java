@@ -19,6 +19,6 @@ class BookMuluResultListener implements com.elsavio.ibase.task.core.OnRequestLis
      * Only success and the response reach the activity.
      */
     public void handleMuluResult(int requestId, boolean success, com.elsavio.dabu.bean.WoMuluResponse t, java.lang.String message) {
-        activity.onMuluLoaded(success, t);
+        BookMuluActivity.dispatchPageLoaded(activity, success, t);
     }
 }

@@ -14,6 +14,6 @@ class BookMuluTextRunnable implements java.lang.Runnable {
     }
 
     public void run() {
-        activity.showToast(text);
+        BookMuluActivity_.callSuperShowToast(activity, text);
     }
 }

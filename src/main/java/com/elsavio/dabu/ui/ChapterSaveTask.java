@@ -25,7 +25,7 @@ class ChapterSaveTask implements Runnable {
 
     @Override
     public void run() {
-        File targetFile = CacheFiles.getCatalogFile(activity.bookIndex);
+        File targetFile = CacheFiles.getCatalogFile(activity.cntIndex);
         try {
             // Assumes message 0 exists; ChapterListListener checks this before starting the save.
             ObjectFileUtils.saveObject(response.getMessage().get(0).getCharptercontent(),

@@ -15,7 +15,7 @@ class CommentClickListener
     @Override
     public void onClick(View view) {
         // Opens the full comment list and passes bookIndex under "cntindex".
-        parent.activity.startActivity(BookCommentListActivity_.class, "cntindex", parent.activity.bookIndex);
+        parent.activity.startActivity(BookCommentListActivity_.class, "cntindex", parent.activity.cntIndex);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.elsavio.dabu.ui;
 
 /**
- * Defers activity.load(url) until run(); the url is fixed at construction.
+ * Shows the text (held in url) through the parent showToast when run; fixed at construction.
  */
 class CommentLoadRunnable implements Runnable {
     final CommentActivity_ activity;
@@ -14,6 +14,6 @@ class CommentLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.load(url);
+        CommentActivity_.callSuperShowToast(activity, url);
     }
 }

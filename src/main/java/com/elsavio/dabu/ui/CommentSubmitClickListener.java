@@ -12,7 +12,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        final String s = activity.commentInput.getText().toString();
+        final String s = activity.commentEditText.getText().toString();
         // Empty or whitespace-only input closes the screen without posting anything.
         if (TextUtils.isEmpty(s.trim())) {
             activity.finish();

@@ -14,6 +14,6 @@ class MuluMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showToast(message);
+        activity.superShowToast(message);
     }
 }

@@ -25,7 +25,7 @@ class OrderStatusListener implements OnRequestListener {
         if (activity.isFinishing())
             return;
         // Runs for every result, success or failure, before any checks.
-        BookDetailActivity.getBookDao(activity).markNotLogin(activity.bookIndex);
+        BookDetailActivity.getBookDao(activity).markNotLogin(activity.cntIndex);
         if (isSuccess && result != null && result.getMessage() != null
                 && result.getMessage().size() > 0
                 && result.getMessage().get(0) != null) {

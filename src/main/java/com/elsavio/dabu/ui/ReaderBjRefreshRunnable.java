@@ -1,7 +1,7 @@
 package com.elsavio.dabu.ui;
 
 /**
- * Runs the fragment's loadBookmarks on whatever thread executes it.
+ * Runs the fragment's inherited list update on whatever thread executes it.
  */
 class ReaderBjRefreshRunnable implements Runnable {
     final ReaderBjFragment_ fragment;
@@ -12,6 +12,6 @@ class ReaderBjRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.loadBookmarks();
+        ReaderBjFragment_.callSuperUpdateList(fragment);
     }
 }

@@ -25,13 +25,13 @@ class ReaderMuluFeeResultHandler implements OnRequestListener {
     public void handleFeeResponse(final int reqCode, final boolean isSuccess, final RecordResponse entity, final String message) {
         if (isSuccess && entity != null && entity.getMessage() != null) {
             try {
-                // With total "120" and fee "100" this calls requestBeforeOrder. With total "80" it
-                // calls requestDirectOrder.
+                // With total "120" and fee "100" this calls requestDirectOrder. With total "80" it
+                // calls requestBeforeOrder.
                 final long myMoney = Long.valueOf(entity.getMessage().getTotalmoney());
                 if (myMoney >= Long.valueOf(fragment.book.getFee())) {
-                    fragment.requestBeforeOrder(firstValue, secondValue);
-                } else {
                     fragment.requestDirectOrder(firstValue, secondValue);
+                } else {
+                    fragment.requestBeforeOrder(firstValue, secondValue);
                 }
             } catch (final NumberFormatException e) {
                 e.printStackTrace();

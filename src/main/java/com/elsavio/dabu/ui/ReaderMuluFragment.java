@@ -304,7 +304,7 @@ public class ReaderMuluFragment extends BaseFragment {
 	}
 
 	// 显示错误信息
-	private void showMessage(String text) {
+	void showMessage(String text) {
 		dismissProgress();
 		showToast(text);
 	}

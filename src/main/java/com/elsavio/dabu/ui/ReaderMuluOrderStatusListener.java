@@ -33,9 +33,9 @@ class ReaderMuluOrderStatusListener implements OnRequestListener {
             fragment.book.setIsOrdered(fragment.bookOrdered);
             if (fragment.bookOrdered) {
                 if (fragment.onlineRead) {
-                    fragment.onlineAdapter.notifyOrderChanged(0);
+                    fragment.onlineAdapter.setLimitPosition(0);
                 } else {
-                    fragment.tocAdapter.notifyOrderChanged(0);
+                    fragment.tocAdapter.setLimitPosition(0);
                 }
                 fragment.bookDao.markOrdered(fragment.book.getId());
             }

@@ -1,7 +1,7 @@
 package com.elsavio.dabu.ui;
 
 /**
- * Posted task that reloads the bookmarks on the fragment.
+ * Posted task that shows the loaded bookmarks on the fragment.
  */
 class ReaderSqRefreshRunnable implements Runnable {
     final ReaderSqFragment_ fragment;
@@ -11,6 +11,6 @@ class ReaderSqRefreshRunnable implements Runnable {
     }
 
     @Override public void run() {
-        fragment.loadBookmarks();
+        fragment.superRefreshBookmarks();
     }
 }

@@ -25,6 +25,13 @@ abstract class CustomPopupPanel extends PopupPanel {
     protected ImageView downRow;
 
     /**
+     * A dimension resource in whole pixels. myWindow must be set.
+     */
+    protected int getDimension(int id) {
+        return myWindow.getResources().getDimensionPixelSize(id);
+    }
+
+    /**
      * Shows exactly one arrow: true shows the up arrow (panel below the text), false shows the
      * down arrow. The margin is the arrow's left offset. The arrows must sit in a LinearLayout for
      * this cast.

@@ -141,6 +141,26 @@ public class BookDao extends BaseDao {
 	}
 
 	/**
+	 * 置图书未订购
+	 * 
+	 * @param id
+	 * @return
+	 */
+	public boolean clearOrderState(String id) {
+		boolean result = false;
+		ContentValues values = new ContentValues();
+		try {
+			DesCrypto des = new DesCrypto();
+			values.put(BookShelfColumns.IS_ORDER, des.encrypt(id + "#0"));
+			database.update(getTableName(), values, "id = ?", new String[] { id });
+			result = true;
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		return result;
+	}
+
+	/**
 	 * 置图书需要登陆才可下载
 	 * 
 	 * @param id
