@@ -63,8 +63,8 @@ public class AppLauncher {
                 finishGuide(controller.get());
             }
             settle(3500);
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             returnResults(stack);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         server.stop();
     }
