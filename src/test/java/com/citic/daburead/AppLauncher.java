@@ -70,7 +70,7 @@ public class AppLauncher {
     }
 
     /** Runs the main looper for the given time of the app's clock, letting network answers in. */
-    static void settle(long millis) throws InterruptedException {
+    public static void settle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -1,0 +1,62 @@
+package com.elsavio.dabu.ui;
+
+import static com.citic.daburead.AppLauncher.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import bookserver.BookServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void server() {
+        BookServer.start();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void splashShowsTheGuideOnceThenTheMainScreen() throws Exception {
+        FlashActivity_ flash = Robolectric.buildActivity(FlashActivity_.class).setup().get();
+        settle(3500);
+        Intent guide = nextStarted();
+        assertEquals(GuideActivity_.class.getName(), guide.getComponent().getClassName());
+        shadowOf(flash).receiveResult(guide, Activity.RESULT_OK, null);
+        assertEquals(MainActivity_.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(flash.isFinishing());
+
+        // The guide was completed: the next start goes straight to the main screen.
+        Robolectric.buildActivity(FlashActivity_.class).setup();
+        settle(3500);
+        assertEquals(MainActivity_.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void secondBackWithinTwoSecondsExits() throws Exception {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        settle(500);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        Thread.sleep(2100);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        settle(100);
+        assertTrue(main.isFinishing());
+    }
+}
