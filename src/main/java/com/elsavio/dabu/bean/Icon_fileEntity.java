@@ -3,7 +3,7 @@ package com.elsavio.dabu.bean;
 import java.io.Serializable;
 
 /**
- * Stand-in written for this project from its callers: one entry of a book's icon_file list; its
+ * One entry of a book's icon_file list; its
  * fileurl is the cover image address.
  */
 public class Icon_fileEntity implements Serializable {

@@ -1,7 +1,7 @@
 package com.elsavio.dabu.bean;
 
 /**
- * Stand-in written for this project from its callers: a response whose message is plain text
+ * A response whose message is plain text
  * (order, cancel, favourite, comment and password replies). getMessage returns null until set.
  */
 public class StringResponse extends WoBaseResponse {

@@ -1,7 +1,7 @@
 package com.elsavio.dabu.bean;
 
 /**
- * Stand-in written for this project from its callers (UpdateChecker): the update check's reply,
+ * The update check's reply,
  * read with GsonParser. version is the newest version name, downurl where its package is
  * downloaded, info the text shown in the update dialog.
  */

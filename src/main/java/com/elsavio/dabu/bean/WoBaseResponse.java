@@ -3,7 +3,7 @@ package com.elsavio.dabu.bean;
 import java.io.Serializable;
 
 /**
- * Stand-in written for this project from its callers: the envelope every response bean extends
+ * The envelope every response bean extends
  * (code, innercode, total, totalPage, msg). Success is code "0" and innercode "0". It has no
  * message field: each subclass declares its own message, since Gson refuses two fields of one
  * name. Serializable, so the non-static inner beans put into intents (e.g. SpecialResponse.Special)

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
 /**
- * Stand-in written for this project from its caller (ImageMemoryCache): an LruCache of bitmaps by
+ * An LruCache of bitmaps by
  * url whose size is counted in bytes.
  */
 public class BitmapLruCache extends LruCache<String, Bitmap> {

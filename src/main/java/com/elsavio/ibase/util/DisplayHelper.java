@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.DisplayMetrics;
 
 /**
- * Stand-in written for this project from its callers: the screen's display metrics.
+ * The screen's display metrics.
  */
 public class DisplayHelper {
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Stand-in written for this project from its callers: opens and closes the soft keyboard of an
+ * Opens and closes the soft keyboard of an
  * activity.
  */
 public class KeyBoardHelper {

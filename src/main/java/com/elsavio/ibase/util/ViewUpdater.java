@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.text.NumberFormat;
 
 /**
- * Stand-in written for this project from its callers (TypeAdapter): keeps a row's child views
+ * Keeps a row's child views
  * and updates them. A row's children are the views found for the ids given to initialize, kept
  * in the row's tag; every "id" below is an index into that array, so 0 is the first child id.
  * The overloads without a View act on the view last given to setCurrentView.

@@ -5,7 +5,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 /**
- * Stand-in written for this project from its callers: shows and hides views. Null views are
+ * Shows and hides views. Null views are
  * skipped.
  */
 public class ViewUtils {

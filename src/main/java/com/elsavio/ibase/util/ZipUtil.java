@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Stand-in written for this project from its callers (Unziper): gunzips a response body that was
+ * Gunzips a response body that was
  * read as text.
  */
 public class ZipUtil {

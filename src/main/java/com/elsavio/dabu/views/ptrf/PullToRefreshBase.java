@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Stand-in written for this project from its callers: a container that holds one refreshable
+ * A container that holds one refreshable
  * view (see getRefreshableView). Only what the screens call is here; there is no pull gesture.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {

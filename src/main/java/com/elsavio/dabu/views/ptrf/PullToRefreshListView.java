@@ -8,7 +8,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
- * Stand-in written for this project from its callers: wraps a ListView, passes the adapter and
+ * Wraps a ListView, passes the adapter and
  * item clicks to it, and reports when its last item comes into view (once per arrival, and again
  * when the list has grown).
  */

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in written for this project from its callers: a ViewPager that loops its pages and turns
+ * A ViewPager that loops its pages and turns
  * to the next one every interval once startAutoScroll is called. The adapter is wrapped with one
  * extra page at each end (inner positions 0..count+1, real pages at 1..count); listeners set with
  * setOnPageChangeListener get real positions. A fragment adapter gets the inner position and maps

@@ -3,7 +3,7 @@ package com.elsavio.ibase.task.core;
 import java.util.HashMap;
 
 /**
- * Stand-in written for this project from its callers: the base of the HTTP request tasks
+ * The base of the HTTP request tasks
  * (AsyncHttpRequestBaseTask). It holds the request url and the params map; subclasses build and
  * send the request in execute().
  */
