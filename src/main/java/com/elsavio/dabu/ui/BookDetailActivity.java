@@ -365,10 +365,10 @@ public class BookDetailActivity extends BaseActivity {
     }
 
     /**
-     * Related books: the first page of the book's category.
+     * Related books: the first page of the books like this one.
      */
     private void loadRelated() {
-        String url = String.format(Locale.getDefault(), ApiUrls.categoryListUrl, bookDetail.getCatindex(), 1,
+        String url = String.format(Locale.getDefault(), ApiUrls.typeCommentUrl, Long.parseLong(cntIndex), 1,
                 RELATED_PAGE_SIZE);
         catTask = new ParseHttpRequestTask.Builder<CatBookListResponse>()
                 .setUrl(url)
@@ -474,14 +474,11 @@ public class BookDetailActivity extends BaseActivity {
     }
 
     /**
-     * All books of the book's category.
+     * All books like this one (CatListActivity's mode 2).
      */
     void openGuessLike() {
-        if (bookDetail == null) {
-            return;
-        }
         startActivity(CatListActivity_.class, new String[]{"cindex", "mode", "title"},
-                new Object[]{bookDetail.getCatindex(), 0, bookDetail.getCatname()});
+                new Object[]{cntIndex, 2, "猜你喜欢"});
     }
 
     void onRelatedBookClick(CatBook related) {
