@@ -65,8 +65,7 @@ import org.androidannotations.annotations.ViewById;
 import org.geometerplus.android.fbreader.FBReader;
 
 /**
- * Stand-in written for this project from BookDetailActivity_, the listeners and runnables that call
- * it, ApiUrls and the beans: the detail screen of the book named by the cntindex extra. It shows
+ * The detail screen of the book named by the cntindex extra. It shows
  * the book, its description, favourite state, a comment preview, related books and the order
  * state; Read and Download fetch the book (or the chapter of an online book) through
  * FileDownloader, put it into the bookcase database and open the reader with the intent the

@@ -1,7 +1,7 @@
 package com.elsavio.dabu.ui;
 
 /**
- * Stand-in written for this project after its siblings: forwards gift clicks to the activity; the
+ * Forwards gift clicks to the activity; the
  * clicked view is not passed on.
  */
 class BookDetailGiftClickListener implements android.view.View.OnClickListener {

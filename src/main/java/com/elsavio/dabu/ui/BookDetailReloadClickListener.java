@@ -1,7 +1,7 @@
 package com.elsavio.dabu.ui;
 
 /**
- * Stand-in written for this project after its siblings: forwards reload clicks (the load-fail
+ * Forwards reload clicks (the load-fail
  * view's button) to the activity; the clicked view is not passed on.
  */
 class BookDetailReloadClickListener implements android.view.View.OnClickListener {

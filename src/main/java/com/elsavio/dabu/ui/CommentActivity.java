@@ -20,8 +20,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Stand-in written for this project from CommentActivity_, CommentSubmitClickListener and
- * CommentResultListener: one text field for a comment on the book named by cntIndex, posted with
+ * One text field for a comment on the book named by cntIndex, posted with
  * the top bar's button. On success the screen closes with RESULT_OK.
  */
 @EActivity(R.layout.activity_comment)

@@ -123,6 +123,9 @@ public class BookDetailTest {
     public void showsTheBookItsContentsAndRelatedBooks() throws Exception {
         BookDetailActivity_ d = detail("1002");
         see(d, "星河渡口|作者：周远|");
+        see(d, "展开|");
+        d.findViewById(R.id.describeToggleItemVg).performClick();
+        see(d, "收起|");
         see(tap(d, R.id.toMuluItemVg, -1, BookMuluActivity_.class), "第五章 回声");
         see(tap(d, R.id.mAllRecommendTv, -1, CatListActivity_.class), "茶马古道行");
         assertTrue(until(() -> ((ViewGroup) d.findViewById(R.id.mRecommendGv)).getChildCount() > 0));
