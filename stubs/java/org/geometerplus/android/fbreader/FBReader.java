@@ -65,7 +65,6 @@ public final class FBReader extends Activity implements ZLViewWidget {
                 .setAction(FBReaderIntents.Action.VIEW)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setData(Uri.fromFile(new File(book.getPath())));
-        FBReaderIntents.putBookExtra(intent, book);
         FBReaderIntents.putBookmarkExtra(intent, bookmark);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

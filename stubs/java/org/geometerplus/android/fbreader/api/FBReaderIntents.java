@@ -1,12 +1,11 @@
 /*
  * Stand-in for the reader engine's intent helpers (the engine can't be had here): the reader's
- * VIEW action and the book and bookmark extras (serialized).
+ * VIEW action and the bookmark extra (serialized).
  */
 package org.geometerplus.android.fbreader.api;
 
 import android.content.Intent;
 
-import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.book.Bookmark;
 
 public abstract class FBReaderIntents {
@@ -15,16 +14,7 @@ public abstract class FBReaderIntents {
     }
 
     public interface Key {
-        String BOOK = "fbreader.book";
         String BOOKMARK = "fbreader.bookmark";
-    }
-
-    public static void putBookExtra(Intent intent, Book book) {
-        intent.putExtra(Key.BOOK, book);
-    }
-
-    public static Book getBookExtra(Intent intent) {
-        return (Book) intent.getSerializableExtra(Key.BOOK);
     }
 
     public static void putBookmarkExtra(Intent intent, Bookmark bookmark) {
