@@ -238,6 +238,7 @@ public class BookServer {
         private final Map<String, String[]> pending = new HashMap<>(); // orderid -> {userid, cntindex, fee, paid}
         private final Map<String, byte[]> epubs = new HashMap<>();
         private int nextId = 80100;
+        private User latest; // the user of the last request that carried a token: the one reading on the client
 
         Handler(String host, Path dir) throws IOException {
             this.host = host;
@@ -371,6 +372,9 @@ public class BookServer {
 
         private JsonObject rest(String name, String[] a, Map<String, String> p) throws Exception {
             User u = session(a, p);
+            if (u != null) {
+                latest = u;
+            }
             switch (name) {
                 case "recommend/getBannerByPageIndex": {
                     JsonArray list = new JsonArray();
@@ -814,7 +818,10 @@ public class BookServer {
             return ok("订购成功", 1);
         }
 
-        /** Book file: /file/<userid>/<cntindex>/book.epub or /<n>.txt; ordered chapters need an order. */
+        /**
+         * Book file: /file/<userid>/<cntindex>/book.epub or /<n>.txt; ordered chapters need an order, by the user in
+         * the path (who shelved the book) or by the one reading now, since the app keeps the URL it got when shelving.
+         */
         private Reply file(String[] a) throws Exception {
             JsonObject b = a.length == 3 ? books.get(a[1]) : null;
             if (b == null) {
@@ -829,6 +836,9 @@ public class BookServer {
                 return text(404, "no such chapter");
             }
             User u = byId(a[0]);
+            if (latest != null && (u == null || !ordered(u, b))) {
+                u = latest;
+            }
             int begin = num(s(b, "beginchapter"), 0);
             if (begin > 0 && n >= begin && (u == null || !ordered(u, b))) {
                 return text(403, "请先订购本书");

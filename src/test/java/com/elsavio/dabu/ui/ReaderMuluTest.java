@@ -116,6 +116,11 @@ public class ReaderMuluTest {
         assertEquals("订购成功", ShadowToast.getTextOfLatestToast());
         assertTrue(dao.findById("1002").isOrdered());
         assertEquals(View.GONE, contents.getAdapter().getView(2, null, contents).findViewById(R.id.chapterOrderIv).getVisibility());
+
+        // the ordered chapter opens, though the book was shelved logged out
+        contents.performItemClick(null, 2, 2);
+        settle(2000);
+        assertTrue(ReaderTest.text(reader), ReaderTest.text(reader).contains("信号来自星图上一片空白的区域"));
     }
 
     @Test
