@@ -45,7 +45,7 @@ public class FileDownloaderTest {
         return got;
     }
 
-    /** No url, bad url, refused connection (a server error: BookDetailTest, a chapter needing an order). */
+    /** No url, bad url, refused connection (a server error: BookDetailTest, a chapter the book lacks). */
     @Test
     public void everyFailureEndsInTheErrorBroadcast() throws Exception {
         List<String> error = List.of(FileDownloader.ACTION_ERROR);
