@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -120,6 +121,7 @@ public class BookDetailTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // touch mode, as on a device
     public void showsTheBookItsContentsAndRelatedBooks() throws Exception {
         BookDetailActivity_ d = detail("1002");
         see(d, "星河渡口|作者：周远|");
@@ -129,6 +131,8 @@ public class BookDetailTest {
         see(tap(d, R.id.toMuluItemVg, -1, BookMuluActivity_.class), "第五章 回声");
         see(tap(d, R.id.mAllRecommendTv, -1, CatListActivity_.class), "茶马古道行");
         assertTrue(until(() -> ((ViewGroup) d.findViewById(R.id.mRecommendGv)).getChildCount() > 0));
+        settle(500);
+        assertEquals("opens at the top", 0, ((ViewGroup) d.findViewById(R.id.loadFail).getParent()).getChildAt(0).getScrollY());
         String other = shown(d.findViewById(R.id.mRecommendGv)).split("\\|")[0]; // the first related book
         see(tap(d, R.id.mRecommendGv, 0, BookDetailActivity_.class), "|" + other + "|");
     }
@@ -180,7 +184,7 @@ public class BookDetailTest {
     public void aChapterTheServerRefusesEndsInTheErrorAndReadWorksAgain() throws Exception {
         BookDetailActivity_ d = detail("1002");
         see(d, "星河渡口");
-        SpHelper.spPut(SpHelper.sp(d, "config"), Md5Util.md5("1002"), 3); // needs an order
+        SpHelper.spPut(SpHelper.sp(d, "config"), Md5Util.md5("1002"), 9); // the book has 5
         for (int i = 0; i < 2; i++) {
             assertNull(read(d));
             assertEquals("下载异常", ShadowToast.getTextOfLatestToast());

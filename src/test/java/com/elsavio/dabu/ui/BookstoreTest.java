@@ -83,7 +83,11 @@ public class BookstoreTest {
     @Test
     public void carouselPagesOpenTheirBookOrCategory() throws Exception {
         String types = "";
-        for (Fragment f : main().getSupportFragmentManager().getFragments()) {
+        MainActivity_ main = main();
+        for (int i = 0; i < 50 && main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ItemLbFragment); i++) {
+            settle(100); // the carousel's pages come with the banner answer
+        }
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ItemLbFragment) {
                 ItemLbFragment lb = (ItemLbFragment) f;
                 lb.imageView.performClick();
