@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -78,6 +79,12 @@ public class AppLauncher {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Lets the app run until ok holds (at most 20 s); whether it does. */
+    public static boolean until(BooleanSupplier ok) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !ok.getAsBoolean() && System.currentTimeMillis() < end; ) settle(100);
+        return ok.getAsBoolean();
     }
 
     /** As a user would: pages to the last guide image and taps the enter button. */

@@ -1,6 +1,7 @@
 package com.elsavio.dabu.action;
 
 import static com.citic.daburead.AppLauncher.settle;
+import static com.citic.daburead.AppLauncher.until;
 import static org.junit.Assert.assertEquals;
 
 import android.content.BroadcastReceiver;
@@ -37,9 +38,7 @@ public class FileDownloaderTest {
         filter.addAction(FileDownloader.ACTION_ERROR);
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, filter);
         downloader.start();
-        for (int t = 0; t < 200 && got.isEmpty(); t++) {
-            settle(100);
-        }
+        until(() -> !got.isEmpty());
         settle(300);
         LocalBroadcastManager.getInstance(app).unregisterReceiver(receiver);
         return got;

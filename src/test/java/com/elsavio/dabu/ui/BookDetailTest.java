@@ -1,6 +1,7 @@
 package com.elsavio.dabu.ui;
 
 import static com.citic.daburead.AppLauncher.settle;
+import static com.citic.daburead.AppLauncher.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,6 @@ import java.io.File;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.apache.http.HttpRequestInterceptor;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -56,12 +56,6 @@ public class BookDetailTest {
         BookServer.start();
         DBApplication.loginMessage = null;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
-
-    /** Lets the app run until ok holds (at most 20 s); whether it does. */
-    private static boolean until(BooleanSupplier ok) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !ok.getAsBoolean() && System.currentTimeMillis() < end; ) settle(100);
-        return ok.getAsBoolean();
     }
 
     /** The detail as the store starts it: the book's index as the String extra "cntindex". */

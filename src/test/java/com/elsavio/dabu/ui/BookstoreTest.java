@@ -1,6 +1,7 @@
 package com.elsavio.dabu.ui;
 
 import static com.citic.daburead.AppLauncher.settle;
+import static com.citic.daburead.AppLauncher.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -84,9 +85,7 @@ public class BookstoreTest {
     public void carouselPagesOpenTheirBookOrCategory() throws Exception {
         String types = "";
         MainActivity_ main = main();
-        for (int i = 0; i < 50 && main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ItemLbFragment); i++) {
-            settle(100); // the carousel's pages come with the banner answer
-        }
+        until(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ItemLbFragment)); // the carousel's pages
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ItemLbFragment) {
                 ItemLbFragment lb = (ItemLbFragment) f;
