@@ -30,7 +30,7 @@ class BalanceCheckListener implements OnRequestListener{
             try {
                 // Both values are parsed as longs. A balance of 500 against a fee of 300 gives a
                 // direct order; 200 against 300 gives a pre-order. A non-numeric or null value is
-                // caught below, and then no order starts and no error is shown.
+                // caught below, and then no order starts and the request error is shown.
                 if (Long.valueOf(result.getMessage().getTotalmoney())
                         >= Long.valueOf(BookDetailActivity.getBookDetail(activity).getFee_2g())) {
                     BookDetailActivity.requestDirectOrder(activity, bookId, chapterId);
@@ -39,6 +39,7 @@ class BalanceCheckListener implements OnRequestListener{
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                BookDetailActivity.showRequestError(activity);
             }
         } else {
             BookDetailActivity.showRequestError(activity);

@@ -66,10 +66,11 @@ public class BookstoreTjFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Runs after the views are bound, and again whenever the view is rebuilt. Each run sends all
-     * three requests again.
+     * three requests again, with their flags cleared.
      */
     @AfterViews
     void initViews() {
+        loadedFlags = new Boolean[3];
         setupBanner();
         setupSearch();
         loadLbList();

@@ -22,7 +22,7 @@ class BookstoreTjLbResultListener implements com.elsavio.ibase.task.core.OnReque
                     fragment.loadedFlags[0] = true;
                     // The indicator count is set to the number of loop pages.
                     fragment.pointsView.setSize(t.getMessage().size());
-                    fragment.bannerPager.setAdapter(new com.elsavio.dabu.adapter.LoopPagerAdapter(fragment.getFragmentManager(), t.getMessage()));
+                    fragment.bannerPager.setAdapter(new com.elsavio.dabu.adapter.LoopPagerAdapter(fragment.getChildFragmentManager(), t.getMessage()));
                     fragment.bannerPager.startAutoScroll(3000);
                 } else {
                     fragment.loadedFlags[0] = false;

@@ -101,6 +101,9 @@ public class FlashActivity extends BaseActivity {
 			// until it is completed once.
 			SpHelper.spPut(this, "config", "version_name", versionName);
 			goToMain();
+		} else if (requestCode == REQUEST_GUIDE) {
+			// Back on the guide leaves the app; the guide shows again on the next start.
+			finish();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

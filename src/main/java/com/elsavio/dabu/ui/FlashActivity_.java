@@ -163,8 +163,16 @@ public final class FlashActivity_ extends FlashActivity
 	@Override
 	public void navigateNext() {
 		// The parent's navigateNext runs SPLASH_DELAY_MS later on the main thread; its isFinishing
-		// check is what stops navigation after the screen has closed.
+		// check stops navigation after the screen has closed, and onDestroy drops it.
 		handler.postDelayed(new FlashStartRunnable(this),SPLASH_DELAY_MS);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A rotation during the delay destroys this instance: its pending start is dropped, and
+		// the new instance posts its own.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void superNavigateNext() {

@@ -161,11 +161,10 @@ public class MainBookcaseFragment extends BaseFragment {
 
     // 主要执行磁盘IO，所以放到工作线程
     final void refresh() {
-        // Runs on the executor thread. updateUi posts to the main thread, so loading is cleared
-        // before the UI is actually updated.
+        // Runs on the executor thread. updateUi posts to the main thread and clears loading once
+        // the UI is updated, so no reload replaces the list while the UI changes it.
         syncBooksWithDisk();
         updateUi();
-        loading = false;
     }
 
     @UiThread
@@ -203,6 +202,7 @@ public class MainBookcaseFragment extends BaseFragment {
                 iv.setOnClickListener(BookcaseClickListener.create(this));
             }
         }
+        loading = false;
     }
 
     void onTopBookClick(View v) {

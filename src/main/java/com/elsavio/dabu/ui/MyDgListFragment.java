@@ -149,7 +149,7 @@ public class MyDgListFragment extends BaseFragment implements ReloadableFragment
 
 			List<DgEntity> pageItems = data.getMessage();
 			if (pageNum == 1 && pageItems.size() <= 0) {
-
+				adapter.getAdapter().setItems(items);
 			} else {
 				// Example: on page 2 with a total of 35, 2 * 20 = 40 >= 35, so this was the last
 				// page and the footer goes. With a total of 60, pageNum moves on to 3.

@@ -49,7 +49,7 @@ public class ReaderMuluFragment extends BaseFragment {
 
 	public static final int loginRequestCode = 1;
 
-	@ViewById
+	@ViewById(R.id.mListView)
 	ListView listView;
 
 	Book book;

@@ -1,6 +1,7 @@
 package com.elsavio.dabu.ui;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -60,7 +61,8 @@ public class WebActivity extends BaseActivity {
         }
 
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setSupportMultipleWindows(true);
+        // Without multiple windows, a link or script that opens a new window loads in this view.
+        settings.setSupportMultipleWindows(false);
 
         settings.setSaveFormData(false);
         settings.setAppCacheEnabled(true);
@@ -77,7 +79,7 @@ public class WebActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // removeJavascriptInterface exists only from API 11. It removes any interface
             // registered under that exact name.
-            webView.removeJavascriptInterface("searchBoxJavaBredge_");
+            webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         // 加载网页
         webView.loadUrl(url);
@@ -126,12 +128,16 @@ public class WebActivity extends BaseActivity {
         @Override
         public void onDownloadStart(String url, String userAgent,
                 String contentDisposition, String mimetype, long contentLength) {
-            // The download goes to whatever app handles ACTION_VIEW for the URL. startActivity
-            // throws ActivityNotFoundException if no app does.
+            // The download goes to whatever app handles ACTION_VIEW for the URL; when no app does,
+            // the page stays as it is.
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -208,6 +208,9 @@ public class AccountTest {
         WebActivity_ web = open(main, R.id.mTqItemVg, WebActivity_.class);
         assertEquals(ApiUrls.host + "/?app=monthly/mgift", shadowOf((WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl());
         assertTrue(shows(web, "我的特权"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app opens a download
+        shadowOf((WebView) web.findViewById(R.id.mWebView)).getDownloadListener().onDownloadStart(ApiUrls.host + "/a.apk", "", "", "", 0);
+        assertFalse(web.isFinishing());
         AboutUsActivity_ about = open(main, R.id.mAboutUsItemVg, AboutUsActivity_.class);
         assertTrue(shows(about, "关于我们") && shows(about, "2.2.3"));
     }

@@ -84,9 +84,9 @@ public class BookstoreTest {
     @Test
     public void carouselPagesOpenTheirBookOrCategory() throws Exception {
         String types = "";
-        MainActivity_ main = main();
-        until(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ItemLbFragment)); // the carousel's pages
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        BookstoreTjFragment tj = page(main(), BookstoreTjFragment.class);
+        until(() -> tj.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ItemLbFragment)); // the carousel's pages
+        for (Fragment f : tj.getChildFragmentManager().getFragments()) {
             if (f instanceof ItemLbFragment) {
                 ItemLbFragment lb = (ItemLbFragment) f;
                 lb.imageView.performClick();

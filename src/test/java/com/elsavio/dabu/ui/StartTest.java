@@ -40,6 +40,11 @@ public class StartTest {
 
     @Test
     public void splashShowsTheGuideOnceThenTheMainScreen() throws Exception {
+        FlashActivity_ left = Robolectric.buildActivity(FlashActivity_.class).setup().get();
+        settle(3500);
+        shadowOf(left).receiveResult(nextStarted(), Activity.RESULT_CANCELED, null); // back on the guide
+        assertTrue(left.isFinishing() && nextStarted() == null); // leaves the app
+
         FlashActivity_ flash = Robolectric.buildActivity(FlashActivity_.class).setup().get();
         settle(3500);
         Intent guide = nextStarted();
