@@ -178,7 +178,7 @@ public class FileUtils {
       String line = null;
       // 逐行写入，每行后追加换行
       while ((line = reader.readLine()) != null) {
-        writer.write(line + "\n\n\n");
+        writer.write(line + "\n");
       }
       result = true;
     } catch (IOException e) {

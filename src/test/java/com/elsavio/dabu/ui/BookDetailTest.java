@@ -163,7 +163,7 @@ public class BookDetailTest {
         assertEquals(1, reader.getIntExtra("chapterIndex", 0));
         File chapter = CacheFiles.getChapterFile("1001", 1);
         assertEquals(Uri.fromFile(chapter), reader.getData());
-        assertTrue(new String(Files.readAllBytes(chapter.toPath()), "UTF-8").startsWith("第一章 下雨天开门"));
+        assertTrue(new String(Files.readAllBytes(chapter.toPath()), "UTF-8").startsWith("第一章 下雨天开门\n\n雨从清晨"));
         assertTrue(dao.findById("1001").isRead());
 
         // the reader left it at chapter 3: Read opens that one; the book is shelved once
