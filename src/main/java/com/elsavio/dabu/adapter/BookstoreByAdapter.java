@@ -71,6 +71,14 @@ public class BookstoreByAdapter extends SingleTypeAdapter implements
                 imageView(i + 3).setOnClickListener(this);
             }
         }
+        // Slots without a book are emptied, since a recycled row may still hold another
+        // package's books.
+        for (int i = booklist == null ? 0 : booklist.size(); i < 3; i++) {
+            imageLoader.displayImage(null, imageView(i + 3));
+            setText(i + 6, "");
+            imageView(i + 3).setTag(null);
+            imageView(i + 3).setOnClickListener(null);
+        }
     }
 
     private void bindAction(BaoyueResponse.BaoyueEntity entity) {

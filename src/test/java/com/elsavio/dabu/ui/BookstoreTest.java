@@ -208,6 +208,17 @@ public class BookstoreTest {
     }
 
     @Test
+    public void aRowReusedForAPackageOfOneBookShowsAndOpensOnlyThatBook() throws Exception {
+        BookstoreByFragment2 by = page(main(), BookstoreByFragment2.class);
+        BaoyueEntity second = (BaoyueEntity) by.listView.getItemAtPosition(1);
+        second.setBooklist(second.getBooklist().subList(0, 1));
+        View row = by.listView.getAdapter().getView(1, row(by, 0), by.listView);
+        assertEquals("", text(row, R.id.titleTv1));
+        row.findViewById(R.id.mImageView1).performClick();
+        assertNull(started());
+    }
+
+    @Test
     public void packageTapsAskALoggedOutUserToLogIn() throws Exception {
         BookstoreByFragment2 by = page(main(), BookstoreByFragment2.class);
         tap(row(by, 0), R.id.actionBtn);
