@@ -454,7 +454,7 @@ public class FileUtils {
       if (code == 200) {
         long length = conn.getContentLength();
         copyStream(conn.getInputStream(), new FileOutputStream(targetFile));
-        if (targetFile.length() == length) {
+        if (length == -1 || targetFile.length() == length) {
           return targetFile.getAbsolutePath();
         }
       }

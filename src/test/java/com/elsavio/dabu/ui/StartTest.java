@@ -12,6 +12,12 @@ import android.os.Environment;
 
 import bookserver.BookServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +58,24 @@ public class StartTest {
         Robolectric.buildActivity(FlashActivity_.class).setup();
         settle(3500);
         assertEquals(MainActivity_.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSplashImageSentWithoutItsLengthIsKept() throws Exception {
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0); // no Content-Length: chunked
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(new byte[3000]);
+            }
+        });
+        chunked.start();
+        try {
+            String image = FlashActivity.loadCachedFile("http://127.0.0.1:" + chunked.getAddress().getPort() + "/splash.png");
+            assertEquals(3000, new File(image).length());
+        } finally {
+            chunked.stop(0);
+        }
     }
 
     @Test
