@@ -180,6 +180,7 @@ public class FileUtils {
       while ((line = reader.readLine()) != null) {
         writer.write(line + "\n");
       }
+      writer.flush();
       result = true;
     } catch (IOException e) {
       e.printStackTrace();
@@ -273,7 +274,7 @@ public class FileUtils {
     return code;
   }
 
-  public static void copyStream(InputStream inputStream, OutputStream outputStream) {
+  public static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
     try {
       byte[] buffer = new byte[1024];
       while (true) {
@@ -285,7 +286,7 @@ public class FileUtils {
       }
 
     } catch (Exception e) {
-      e.printStackTrace();
+      throw e;
     } finally {
       try {
         outputStream.close();
