@@ -151,7 +151,13 @@ public class FileUtils {
       File file = new File(oldPath);
       if (file.exists()) {
         InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-        FileOutputStream fs = new FileOutputStream(newPath);
+        FileOutputStream fs;
+        try {
+          fs = new FileOutputStream(newPath);
+        } catch (IOException e) {
+          inStream.close();
+          throw e;
+        }
         copyStream(inStream, fs);
         result = true;
       }
@@ -459,6 +465,7 @@ public class FileUtils {
           return targetFile.getAbsolutePath();
         }
       }
+      conn.disconnect();
     } catch (Exception e) {
       LogUtil.logErrorDefault("\u63a5\u6536\u5230\u7684\u56fe\u7247\u7f13\u5b58\u8fc7\u7a0b\u5f02\u5e38" + e);
       e.printStackTrace();

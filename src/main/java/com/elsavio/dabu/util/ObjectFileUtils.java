@@ -15,8 +15,11 @@ public class ObjectFileUtils {
      */
     public static <T extends Serializable> void saveObject(T obj, File file) throws IOException{
         ObjectOutputStream objStream = new ObjectOutputStream(new FileOutputStream(file));
-        objStream.writeObject(obj);
-        objStream.close();
+        try {
+            objStream.writeObject(obj);
+        } finally {
+            objStream.close();
+        }
     }
 
     /**
@@ -24,8 +27,11 @@ public class ObjectFileUtils {
      */
     public static Object loadObject(File file) throws IOException, ClassNotFoundException{
         ObjectInputStream objStream = new ObjectInputStream(new FileInputStream(file));
-        Object obj = objStream.readObject();
-        objStream.close();
-        return obj;
+        try {
+            Object obj = objStream.readObject();
+            return obj;
+        } finally {
+            objStream.close();
+        }
     }
 }

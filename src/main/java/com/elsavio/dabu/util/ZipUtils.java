@@ -137,6 +137,7 @@ public class ZipUtils {
                 extractEntry(zipFile, entry, file);
             }
         }
+        ZipFile.closeQuietly(zipFile);
 
         return true;
     }
