@@ -48,8 +48,10 @@ public class ByHeaderAdapter extends SingleTypeAdapter<ByEntity> {
                 setText(2, activity.getString(R.string.yes_cancel_by));
                 view(2).setOnClickListener(null);
                 break;
-            // Status 0 changes nothing beyond the enabled reset above.
+            // Status 0 shows a blank button without a listener, as a fresh row does.
             case 0:
+                setText(2, "");
+                view(2).setOnClickListener(null);
                 break;
             default:
                 setText(2, activity.getString(R.string.cancel_by));
