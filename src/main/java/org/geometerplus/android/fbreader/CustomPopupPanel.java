@@ -70,8 +70,9 @@ abstract class CustomPopupPanel extends PopupPanel {
         int margins = screenHeight - y2;
         // For example, a width of 1080 gives a side margin of 43.
         final int marWidth = screenWidth / 25;// 左右各留下4%
-        // Centres the arrow. Only the centred case keeps this value.
-        int rowMargin = (screenWidth - rowWidth) / 2;
+        // Centres the arrow, measured from the panel's left edge at marWidth. Only the centred case
+        // keeps this value.
+        int rowMargin = (screenWidth - rowWidth) / 2 - marWidth;
         int alignRule;
         boolean rowUp;
 
