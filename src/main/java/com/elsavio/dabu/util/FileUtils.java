@@ -151,7 +151,13 @@ public class FileUtils {
       File file = new File(oldPath);
       if (file.exists()) {
         InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-        FileOutputStream fs = new FileOutputStream(newPath);
+        FileOutputStream fs;
+        try {
+          fs = new FileOutputStream(newPath);
+        } catch (IOException e) {
+          inStream.close();
+          throw e;
+        }
         copyStream(inStream, fs);
         result = true;
       }
@@ -178,8 +184,9 @@ public class FileUtils {
       String line = null;
       // 逐行写入，每行后追加换行
       while ((line = reader.readLine()) != null) {
-        writer.write(line + "\n\n\n");
+        writer.write(line + "\n");
       }
+      writer.flush();
       result = true;
     } catch (IOException e) {
       e.printStackTrace();
@@ -273,7 +280,7 @@ public class FileUtils {
     return code;
   }
 
-  public static void copyStream(InputStream inputStream, OutputStream outputStream) {
+  public static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
     try {
       byte[] buffer = new byte[1024];
       while (true) {
@@ -285,7 +292,7 @@ public class FileUtils {
       }
 
     } catch (Exception e) {
-      e.printStackTrace();
+      throw e;
     } finally {
       try {
         outputStream.close();
@@ -454,10 +461,11 @@ public class FileUtils {
       if (code == 200) {
         long length = conn.getContentLength();
         copyStream(conn.getInputStream(), new FileOutputStream(targetFile));
-        if (targetFile.length() == length) {
+        if (length == -1 || targetFile.length() == length) {
           return targetFile.getAbsolutePath();
         }
       }
+      conn.disconnect();
     } catch (Exception e) {
       LogUtil.logErrorDefault("\u63a5\u6536\u5230\u7684\u56fe\u7247\u7f13\u5b58\u8fc7\u7a0b\u5f02\u5e38" + e);
       e.printStackTrace();
