@@ -21,7 +21,7 @@ public class WoCommentResponse2 extends WoBaseResponse implements PageResponseRe
 
     @Override
     public boolean hasNext(int page1st1, int pageSize) {
-        if (page1st1 * pageSize >= getTotal()) {
+        if (page1st1 * pageSize < getTotal()) {
             return true;
         } else {
             return false;

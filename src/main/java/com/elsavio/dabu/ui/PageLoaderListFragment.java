@@ -124,7 +124,7 @@ public class PageLoaderListFragment<T> extends BaseFragment implements
 			if (pageNum == 1 && result.size() <= 0)
 				return; // 加载成功，但是没有数据
 
-			if (response.hasNext(pageNum, pageSize)) {
+			if (!response.hasNext(pageNum, pageSize)) {
 				hasMore = false;
 				adapter.removeFooter(footerView);
 			} else {
