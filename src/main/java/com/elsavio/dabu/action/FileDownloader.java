@@ -233,7 +233,13 @@ public class FileDownloader {
                             handler.sendMessage(imsg);
                         }
                     }
-                    //连接中断或没有长度时数据不完整
+                    //没有长度时读到结尾即下载完成
+                    if (totalLength < 0 && downloadedLength > 0) {
+                        totalLength = downloadedLength;
+                        finishDownload();
+                        handler.sendMessage(handler.obtainMessage(MSG_COMPLETE, url));
+                    }
+                    //连接中断或内容为空时数据不完整
                     if (downloadedLength != totalLength || totalLength <= 0) {
                         broadcastError("下载异常");
                     }

@@ -11,6 +11,10 @@ import android.content.IntentFilter;
 import android.os.Environment;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,5 +60,25 @@ public class FileDownloaderTest {
         assertEquals(error, download(new FileDownloader(app, "", "1001")));
         assertEquals(error, download(new FileDownloader(app, "nosuch://host/1.txt", "1001", 1)));
         assertEquals(error, download(new FileDownloader(app, "http://127.0.0.1:" + closed + "/1.txt", "1001", 1)));
+    }
+
+    /** A chapter sent chunked, with no length: the end of the stream completes it. */
+    @Test
+    public void aChapterWithNoLengthCompletes() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0); // 0: chunked, no Content-Length
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write("第一章\n\n正文\n".getBytes("UTF-8"));
+            }
+        });
+        server.start();
+        try {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/1.txt";
+            assertEquals(List.of(FileDownloader.ACTION_COMPLETE), download(new FileDownloader(app, url, "1001", 1)));
+        } finally {
+            server.stop(0);
+        }
     }
 }
