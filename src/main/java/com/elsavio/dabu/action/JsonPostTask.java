@@ -9,7 +9,6 @@ import com.elsavio.ibase.util.IHttpClient;
 import java.io.UnsupportedEncodingException;
 
 import org.apache.http.entity.StringEntity;
-import org.apache.http.message.BasicHeader;
 
 /**
  * 
@@ -46,9 +45,8 @@ public class JsonPostTask<Result> extends ParseHttpRequestTask<Result> {
 
 		StringEntity entity = null;
 		try {
-			entity = new StringEntity(body);
+			entity = new StringEntity(body, "application/json", "UTF-8");
 			entity.setContentType("application/json");
-			entity.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -156,7 +156,7 @@ public class AccountTest {
         UserRegisterActivity_ register = open(login, R.id.registerTv, UserRegisterActivity_.class);
         assertEquals("发送成功", submit(register, R.id.getCodeBtn, R.id.mobileEt, phone));
         assertEquals("验证码错误", submit(register, R.id.registerBtn,
-                R.id.codeEt, "654321", R.id.pwdEt, "abcd12", R.id.pwdReEt, "abcd12"));
+                R.id.codeEt, "654321", R.id.pwdEt, "大布abcd", R.id.pwdReEt, "大布abcd"));
         assertEquals("恭喜您，注册成功！", submit(register, R.id.registerBtn, R.id.codeEt, "123456"));
         FindPasswordActivity_ find = open(login, R.id.forgetPwdTv, FindPasswordActivity_.class);
         assertEquals("用户不存在", submit(find, R.id.findbackBtn, R.id.uNameEt, newPhone()));
@@ -165,7 +165,7 @@ public class AccountTest {
 
         assertEquals("用户名或密码错误", submit(login, R.id.loginBtn, R.id.uNameEt, phone, R.id.pwdEt, "wrong1"));
         assertFalse(login.isFinishing());
-        submit(login, R.id.loginBtn, R.id.pwdEt, "abcd12");
+        submit(login, R.id.loginBtn, R.id.pwdEt, "大布abcd");
         shadowOf(main).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), null);
         settle(1000);
         assertTrue(shows(main, phone));
