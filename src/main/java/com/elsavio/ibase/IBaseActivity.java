@@ -192,7 +192,7 @@ public abstract class IBaseActivity extends FragmentActivity {
         // The action is the runtime class's toString(), for example "class
         // com.example.MainActivity". Each subclass therefore gets its own action, and one local
         // broadcast with that exact string finishes every live instance of that class.
-        mFinishReceiver = new FinishReceiver(this.getClass().toString());
+        mFinishReceiver = new FinishReceiver(this, this.getClass().toString());
         IntentFilter filter = new IntentFilter();
         filter.addAction(this.getClass().toString());
         LocalBroadcastManager.getInstance(this).registerReceiver(mFinishReceiver, filter);
