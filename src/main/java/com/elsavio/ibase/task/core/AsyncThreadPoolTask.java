@@ -29,16 +29,24 @@ public abstract class AsyncThreadPoolTask<Result> extends IBaseTask<Result> {
         executor.submit(new Runnable() {
 
             public void run() {
-                // Do the background work
-                final Result result = doInBackground();
+                // Do the background work; a runtime exception is delivered as a failure
+                Result done = null;
+                String error = null;
+                try {
+                    done = doInBackground();
+                } catch (RuntimeException e) {
+                    error = e.toString();
+                }
+                final Result result = done;
+                final String errorMsg = error;
 
                 handler.post(new Runnable() {
 
-                    // Delivery always reports success as true with a null errorMsg.
+                    // Delivery reports success as true with a null errorMsg unless doInBackground threw.
                     public void run() {
                         // Post the result onto the UI thread
 						if (onRequestListener != null)
-                        onRequestListener.onResult(getRequestCode(), true, result, null);
+                        onRequestListener.onResult(getRequestCode(), errorMsg == null, result, errorMsg);
                     }
                 });
             }
