@@ -51,7 +51,7 @@ public class WoResponseParser<Result extends WoBaseResponse> implements IParser 
         try {
             r = responseClass.newInstance();
             WoGsonResponse.copyProperties(woGsonResponse, r);
-            if (woGsonResponse.getMessage().isJsonPrimitive()) {
+            if (woGsonResponse.getMessage() != null && woGsonResponse.getMessage().isJsonPrimitive()) {
                 r.setMsg(woGsonResponse.getMessage().getAsString());
             }
             return r;
