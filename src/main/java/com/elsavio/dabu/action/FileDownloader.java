@@ -20,14 +20,16 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class FileDownloader {
 
     /**
      * 正在下载的地址,避免重复下载
      */
-    private static HashMap<String, Boolean> DOWNLOADING_URLS = new HashMap<String, Boolean>();
+    private static Map<String, Boolean> DOWNLOADING_URLS = Collections.synchronizedMap(new HashMap<String, Boolean>());
 
 
     private String fileName;
@@ -176,7 +178,7 @@ public class FileDownloader {
         if (DOWNLOADING_URLS.get(url) == null) {
             return false;
         } else {
-            return DOWNLOADING_URLS.get(url);
+            return Boolean.TRUE.equals(DOWNLOADING_URLS.get(url));
         }
     }
 
