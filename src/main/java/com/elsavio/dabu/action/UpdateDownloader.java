@@ -131,6 +131,10 @@ public class UpdateDownloader {
 
                 is.close();
                 fos.close();
+                //没有长度时读到结尾即下载完成
+                if (totalLength < 0 && downloadedLength > 0) {
+                    handler.sendMessage(handler.obtainMessage(MSG_FINISHED, targetFile));
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
