@@ -52,15 +52,16 @@ public class UpdateChecker {
      */
     private void handleResponse(boolean success, VersionResponse res) {
         if (success) {
-            if (res != null) {
+            if (res != null && !TextUtils.isEmpty(res.getVersion())) {
                 //版本是否不一样
-                if (!TextUtils.isEmpty(res.getVersion()) &&
-                        !res.getVersion().equals("2.2.3") &&
+                if (!res.getVersion().equals("2.2.3") &&
                         !TextUtils.isEmpty(res.getDownurl())) {
                     showUpdateDialog(res.getInfo(), res.getDownurl());
+                } else if (showToasts) {
+                    ToastUtils.showToast(activity, "当前版本已是最新版本");
                 }
             } else {
-                if (showToasts) ToastUtils.showToast(activity, "当前版本已是最新版本");
+                if (showToasts) ToastUtils.showToast(activity, "请求失败，请稍后再试");
             }
 
         } else {
