@@ -20,14 +20,16 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class FileDownloader {
 
     /**
      * 正在下载的地址,避免重复下载
      */
-    private static HashMap<String, Boolean> DOWNLOADING_URLS = new HashMap<String, Boolean>();
+    private static Map<String, Boolean> DOWNLOADING_URLS = Collections.synchronizedMap(new HashMap<String, Boolean>());
 
 
     private String fileName;
@@ -176,7 +178,7 @@ public class FileDownloader {
         if (DOWNLOADING_URLS.get(url) == null) {
             return false;
         } else {
-            return DOWNLOADING_URLS.get(url);
+            return Boolean.TRUE.equals(DOWNLOADING_URLS.get(url));
         }
     }
 
@@ -233,7 +235,13 @@ public class FileDownloader {
                             handler.sendMessage(imsg);
                         }
                     }
-                    //连接中断或没有长度时数据不完整
+                    //没有长度时读到结尾即下载完成
+                    if (totalLength < 0 && downloadedLength > 0) {
+                        totalLength = downloadedLength;
+                        finishDownload();
+                        handler.sendMessage(handler.obtainMessage(MSG_COMPLETE, url));
+                    }
+                    //连接中断或内容为空时数据不完整
                     if (downloadedLength != totalLength || totalLength <= 0) {
                         broadcastError("下载异常");
                     }
