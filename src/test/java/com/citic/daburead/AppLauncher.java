@@ -14,7 +14,12 @@ import android.widget.TextView;
 
 import bookserver.BookServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -85,6 +90,19 @@ public class AppLauncher {
     public static boolean until(BooleanSupplier ok) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 20000; !ok.getAsBoolean() && System.currentTimeMillis() < end; ) settle(100);
         return ok.getAsBoolean();
+    }
+
+    /** A started server on a free local port that answers every path with body, sent chunked (no length). */
+    public static HttpServer chunked(byte[] body) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0); // 0: chunked, no Content-Length
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return server;
     }
 
     /** As a user would: pages to the last guide image and taps the enter button. */

@@ -1,5 +1,6 @@
 package com.elsavio.dabu.action;
 
+import static com.citic.daburead.AppLauncher.chunked;
 import static com.citic.daburead.AppLauncher.settle;
 import static com.citic.daburead.AppLauncher.until;
 import static org.junit.Assert.assertEquals;
@@ -13,8 +14,6 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,14 +64,7 @@ public class FileDownloaderTest {
     /** A chapter sent chunked, with no length: the end of the stream completes it. */
     @Test
     public void aChapterWithNoLengthCompletes() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, 0); // 0: chunked, no Content-Length
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write("第一章\n\n正文\n".getBytes("UTF-8"));
-            }
-        });
-        server.start();
+        HttpServer server = chunked("第一章\n\n正文\n".getBytes("UTF-8"));
         try {
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/1.txt";

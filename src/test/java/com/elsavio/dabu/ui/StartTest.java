@@ -1,5 +1,6 @@
 package com.elsavio.dabu.ui;
 
+import static com.citic.daburead.AppLauncher.chunked;
 import static com.citic.daburead.AppLauncher.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,8 +16,6 @@ import bookserver.BookServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -67,14 +66,7 @@ public class StartTest {
 
     @Test
     public void aSplashImageSentWithoutItsLengthIsKept() throws Exception {
-        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        chunked.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, 0); // no Content-Length: chunked
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(new byte[3000]);
-            }
-        });
-        chunked.start();
+        HttpServer chunked = chunked(new byte[3000]);
         try {
             String image = FlashActivity.loadCachedFile("http://127.0.0.1:" + chunked.getAddress().getPort() + "/splash.png");
             assertEquals(3000, new File(image).length());
