@@ -11,7 +11,7 @@ public class FeeOrderDispatcher {
     }
     
     private boolean hasSmsCode(HashMap<String, String> params) {
-        return null != (String)params.get("smscode");
+        return null != params.get("smscode");
     }
     
     private void dispatchOrder(String type, HashMap<String, String> params,

@@ -50,11 +50,11 @@ public class FeeOrderSmsRequest {
     }
 
     private String buildOrderSmsUrl(HashMap<String, String> params) {
-        timestamp = (String)params.get("timestamp");
-        passCode = (String)params.get("passcode");
-        source = (String)params.get("source");
-        userId = (String)params.get("userid");
-        token = (String)params.get("token");
+        timestamp = params.get("timestamp");
+        passCode = params.get("passcode");
+        source = params.get("source");
+        userId = params.get("userid");
+        token = params.get("token");
         UrlBuilder builder = new UrlBuilder(ServerConfig.getRestUrl() + orderSmsPath);
         builder.append(source);
         builder.append(params.get("usercode"));

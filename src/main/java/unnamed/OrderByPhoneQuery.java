@@ -27,11 +27,11 @@ public class OrderByPhoneQuery {
 	}
 
 	private String buildQueryUrl(HashMap<String, String> params) {
-		timestamp =(String)params.get("timestamp");
-		passCode = (String)params.get("passcode");
-		source = (String)params.get("source");
-		usercode = (String)params.get("usercode");
-		token = (String)params.get("token");
+		timestamp = params.get("timestamp");
+		passCode = params.get("passcode");
+		source = params.get("source");
+		usercode = params.get("usercode");
+		token = params.get("token");
 		UrlBuilder builder = new UrlBuilder(ServerConfig.getRestUrl() + isOrderByPhonePath);
 		builder.append(source);
 		builder.append(usercode);
