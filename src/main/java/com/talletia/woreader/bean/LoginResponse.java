@@ -1,19 +1,19 @@
 package com.talletia.woreader.bean;
 
 /**
- * Wraps one LoginMessage2; getLoginMessage returns null until it is set.
+ * Wraps one LoginMessage; getLoginMessage returns null until it is set.
  */
 public class LoginResponse
   extends BaseResponse
 {
-  private LoginMessage2 loginMessage;
+  private LoginMessage loginMessage;
 
-  public LoginMessage2 getLoginMessage()
+  public LoginMessage getLoginMessage()
   {
     return this.loginMessage;
   }
 
-  public void setLoginMessage(LoginMessage2 loginMessage) {
+  public void setLoginMessage(LoginMessage loginMessage) {
     this.loginMessage = loginMessage;
   }
 }

@@ -4,7 +4,7 @@ package com.talletia.woreader.bean;
  * accountInfo is kept by reference, so changes made through the object getAccountInfo returns show
  * up here. width is held as text, not a number.
  */
-public class LoginMessage2
+public class LoginMessage
 {
   private String token;
   private String snsToken;
