@@ -3,10 +3,10 @@ package com.talletia.woreader.listener;
 /**
  * A String argument selects the String overload at compile time.
  */
-public abstract interface Callback {
-  public abstract void onResult(String message);
+public interface Callback {
+  public void onResult(String message);
 
-  public abstract void onResult(Object result);
+  public void onResult(Object result);
 
-  public abstract void onError(String message);
+  public void onError(String message);
 }
