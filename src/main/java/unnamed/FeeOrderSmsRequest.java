@@ -24,7 +24,7 @@ public class FeeOrderSmsRequest {
 
     public FeeOrderSmsRequest(HashMap<String, String> params, Callback listener) {
         url = buildOrderSmsUrl(params);
-        request = new HttpRequest(url, 2, "", FeeOrderSMSResponse.class);
+        request = new HttpRequest(url, HttpRequest.METHOD_POST, "", FeeOrderSMSResponse.class);
         request.setBody(buildOrderSmsBody(params));
         request.setCallback(listener);
         request.execute();

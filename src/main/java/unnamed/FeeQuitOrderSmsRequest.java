@@ -25,7 +25,7 @@ public class FeeQuitOrderSmsRequest {
     public FeeQuitOrderSmsRequest(HashMap<String, String> params,
             Callback listener) {
         url = buildQuitOrderSmsUrl(params);
-        request = new HttpRequest(url, 2, "", ThirdFeeQuitOrderResponse.class);
+        request = new HttpRequest(url, HttpRequest.METHOD_POST, "", ThirdFeeQuitOrderResponse.class);
         request.setBody(buildQuitOrderSmsBody(params));
         request.setCallback(listener);
         request.execute();

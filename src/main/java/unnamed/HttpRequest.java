@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * onError with the server's message (or the failure).
  */
 public class HttpRequest {
-    private static final int METHOD_POST = 2;
+    static final int METHOD_POST = 2;
     private static final int TIMEOUT = 1000 * 20;
 
     private String url;

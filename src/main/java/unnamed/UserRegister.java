@@ -21,7 +21,7 @@ public class UserRegister {
 	
     public UserRegister(HashMap<String, String> params, Callback listener){
         String url = buildRegisterUrl(params);
-        request = new HttpRequest(url, 2, extraParam, TextResponse.class);
+        request = new HttpRequest(url, HttpRequest.METHOD_POST, extraParam, TextResponse.class);
 
         JSONObject obj = new JSONObject();
         try {
