@@ -36,9 +36,9 @@ abstract class CustomPopupPanel extends PopupPanel {
      * down arrow. The margin is the arrow's left offset. The arrows must sit in a LinearLayout for
      * this cast.
      */
-    private void rowMove(boolean upRowGone, int margin) {
+    private void rowMove(boolean showUpRow, int margin) {
         View view;
-        if (upRowGone) {
+        if (showUpRow) {
             downRow.setVisibility(View.INVISIBLE);
             upRow.setVisibility(View.VISIBLE);
             view = upRow;
