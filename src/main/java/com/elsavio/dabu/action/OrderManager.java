@@ -39,7 +39,7 @@ public class OrderManager {
 			String url = String.format(Locale.getDefault(), ApiUrls.orderUrl, login_name, token);
 			ParseHttpRequestTask.Builder<StringResponse> taskBuilder = new ParseHttpRequestTask.Builder<StringResponse>().setParser(new GsonParser<StringResponse>(StringResponse.class))
 					.setRequestMethod(AsyncHttpRequestBaseTask.RequestMethod.GET).setOnRequestListener(orderListener).setUrl(url).setParam("type", "4")
-					.setParam("paytype", "1").setParam("discountindex", "").setParam("cntindex", "").setParam("cntid", "").setParam("channelid", "28005003")
+					.setParam("paytype", "1").setParam("discountindex", "").setParam("cntindex", "").setParam("cntid", "").setParam("channelid", ApiUrls.serviceCode)
 					.setParam("orderid", entity.getPkgid());
 
 			LogUtil.logInfoDefault("order_by:" + ApiUrls.orderUrl);
@@ -60,7 +60,7 @@ public class OrderManager {
 			String url = String.format(Locale.getDefault(), ApiUrls.unsubscribeUrl, login_name, token);
 			ParseHttpRequestTask.Builder<StringResponse> taskBuilder = new ParseHttpRequestTask.Builder<StringResponse>()
 					.setParser(new GsonParser<StringResponse>(StringResponse.class)).setRequestMethod(AsyncHttpRequestBaseTask.RequestMethod.GET)
-					.setOnRequestListener(cancelListener).setUrl(url).setParam("channelid", "28005003").setParam("productpkgid", entity.getPkgid());
+					.setOnRequestListener(cancelListener).setUrl(url).setParam("channelid", ApiUrls.serviceCode).setParam("productpkgid", entity.getPkgid());
 			LogUtil.logInfoDefault("order_by:" + ApiUrls.unsubscribeUrl);
 			taskBuilder.create().execute();
 		}
