@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
+import com.elsavio.dabu.AppBuildInfo;
 import com.elsavio.dabu.config.ApiUrls;
 import com.elsavio.dabu.bean.VersionResponse;
 import com.elsavio.dabu.util.ToastUtils;
@@ -33,7 +34,7 @@ public class UpdateChecker {
 
     public void checkForUpdate() {
         //直接检查更新,然后根据情况处理
-        String url = ApiUrls.host + "/?app=android&version=2.2.3";
+        String url = ApiUrls.host + "/?app=android&version=" + AppBuildInfo.VERSION_NAME;
         ParseHttpRequestTask.Builder<VersionResponse> builder = new ParseHttpRequestTask.Builder<VersionResponse>();
         builder.setUrl(url)
                 .setRequestMethod(AsyncHttpRequestBaseTask.RequestMethod.POST)
@@ -54,7 +55,7 @@ public class UpdateChecker {
         if (success) {
             if (res != null && !TextUtils.isEmpty(res.getVersion())) {
                 //版本是否不一样
-                if (!res.getVersion().equals("2.2.3") &&
+                if (!res.getVersion().equals(AppBuildInfo.VERSION_NAME) &&
                         !TextUtils.isEmpty(res.getDownurl())) {
                     showUpdateDialog(res.getInfo(), res.getDownurl());
                 } else if (showToasts) {
