@@ -92,10 +92,10 @@ public class NetWorkHelper {
 					// The match is case-sensitive, so extra info "abc.wap" gives 0 and "abc.net"
 					// gives 1. Return values match the NET_TYPE constants.
 					if (null != extra && extra.indexOf("wap") != -1)
-						return 0;
-					else return 1;
+						return NET_TYPE_WAP;
+					else return NET_TYPE_NET;
 				case ConnectivityManager.TYPE_WIFI:
-					return 2;
+					return NET_TYPE_WIFI;
 				// Other network types, such as ethernet, fall through to -1, the value of
 				// NET_TYPE_UNCONNECT.
 				default:
@@ -103,6 +103,6 @@ public class NetWorkHelper {
 				}
 			}
 		}
-		return -1;
+		return NET_TYPE_UNCONNECT;
 	}
 }
