@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.elsavio.dabu.config.StoragePaths;
 import com.elsavio.dabu.util.CommonUtils;
 import com.elsavio.dabu.util.FileUtils;
 import com.elsavio.dabu.util.LogUtil;
@@ -115,12 +116,12 @@ public class FileDownloader {
             return;
         }
         extension = url.substring(Math.max(0, url.lastIndexOf(".")));
-        if (!".txt".equals(extension)) {
+        if (!StoragePaths.txtExt.equals(extension)) {
             LogUtil.logErrorDefault("下载地址为空");
             broadcastError("下载失败");
             return;
         }
-        String chapterUrl = url.substring(0, url.lastIndexOf("/") + 1) + chapterIndex + ".txt";
+        String chapterUrl = url.substring(0, url.lastIndexOf("/") + 1) + chapterIndex + StoragePaths.txtExt;
 
         this.fileName = Md5Util.md5(fileName + chapterIndex) + extension;
         this.url = chapterUrl;
@@ -272,7 +273,7 @@ public class FileDownloader {
         }
 
         private void finishDownload() {
-            if (".epub".equals(extension)) {
+            if (StoragePaths.epubExt.equals(extension)) {
                 String folderName = fileName.substring(0, fileName.indexOf("."));
                 File outFolder = new File(FileUtils.getCacheDir(), folderName);
                 ZipUtils.unzipFile(targetFile, outFolder);
@@ -280,7 +281,7 @@ public class FileDownloader {
                 ZipUtils.zipFolder(outFolder, new File(FileUtils.getTempDir(), fileName));
                 FileUtils.deleteDirectory(outFolder);
                 FileUtils.deleteFile(targetFile);
-            } else if (".txt".equals(extension)) {
+            } else if (StoragePaths.txtExt.equals(extension)) {
                 File outFile;
                 if (useSubDir) {
                     File outFolder = FileUtils.ensureChildDir(FileUtils.getTempDir().getAbsolutePath(),
