@@ -19,10 +19,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 		return new ConfirmClickListener(owner, value);
 	}
 
-	private static DialogInterface.OnClickListener wrap(UpdateChecker owner, String value) {
-		return new ConfirmClickListener(owner, value);
-	}
-
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		owner.onConfirmUpdate(value, dialog, which);

@@ -18,10 +18,6 @@ final class UpdateListener implements OnRequestListener {
         return new UpdateListener(checker);
     }
 
-    private static OnRequestListener createListener(UpdateChecker checker) {
-        return new UpdateListener(checker);
-    }
-
     @Override
     public void onResult(int code, boolean success, Object result, String msg) {
         VersionResponse resp = (VersionResponse) result;
