@@ -3,7 +3,7 @@ package com.elsavio.dabu.action;
 import com.elsavio.dabu.bean.VersionResponse;
 import com.elsavio.ibase.task.core.OnRequestListener;
 
-final class UpdateListener implements OnRequestListener {
+final class UpdateListener implements OnRequestListener<VersionResponse> {
 
     private final UpdateChecker checker;
 
@@ -14,13 +14,12 @@ final class UpdateListener implements OnRequestListener {
     /**
      * 创建把请求结果转发给UpdateChecker的监听器
      */
-    public static OnRequestListener create(UpdateChecker checker) {
+    public static OnRequestListener<VersionResponse> create(UpdateChecker checker) {
         return new UpdateListener(checker);
     }
 
     @Override
-    public void onResult(int code, boolean success, Object result, String msg) {
-        VersionResponse resp = (VersionResponse) result;
-        checker.onResponse(code, success, resp, msg);
+    public void onResult(int code, boolean success, VersionResponse result, String msg) {
+        checker.onResponse(code, success, result, msg);
     }
 }
