@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -38,7 +37,6 @@ public class SpHelper {
 	 */
 	public static void spPut(SharedPreferences sp, Map<String, Object> map) {
 		if (null != sp) {
-			Set<Class<?>> set = new HashSet<Class<?>>();
 			Set<String> keySet = map.keySet();
 
 			SharedPreferences.Editor edit = spEditor(sp);
