@@ -18,8 +18,8 @@ public class BookGridAdapter extends SingleTypeAdapter {
     private DisplayImageOptions displayOptions;
 
     @Override
-    protected void update(int position, Object position2) {
-        bindBook(position, (WoBook) position2);
+    protected void update(int position, Object item) {
+        bindBook(position, (WoBook) item);
     }
 
     public BookGridAdapter(Context context, ImageLoader imageLoader) {

@@ -22,8 +22,8 @@ public class BookcaseAdapter extends SingleTypeAdapter {
     private View.OnClickListener clickListener;
 
     @Override
-    protected void update(int position, Object position2) {
-        bindBook(position, (Book) position2);
+    protected void update(int position, Object item) {
+        bindBook(position, (Book) item);
     }
 
     public BookcaseAdapter(Context context, ImageLoader imageLoader,

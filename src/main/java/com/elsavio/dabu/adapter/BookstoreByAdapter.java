@@ -24,8 +24,8 @@ public class BookstoreByAdapter extends SingleTypeAdapter implements
     private IBaseActivity activity;
 
     @Override
-    protected void update(int position, Object position2) {
-        bindEntity(position, (BaoyueResponse.BaoyueEntity) position2);
+    protected void update(int position, Object item) {
+        bindEntity(position, (BaoyueResponse.BaoyueEntity) item);
     }
 
     public BookstoreByAdapter(IBaseActivity activity, ImageLoader imageLoader,

@@ -19,8 +19,8 @@ public class CatBookListAdapter extends SingleTypeAdapter {
     private DisplayImageOptions displayOptions;
 
     @Override
-    protected void update(int position, Object position2) {
-        bindCatBook(position, (CatBook) position2);
+    protected void update(int position, Object item) {
+        bindCatBook(position, (CatBook) item);
     }
 
     public CatBookListAdapter(Context context, ImageLoader imageLoader) {

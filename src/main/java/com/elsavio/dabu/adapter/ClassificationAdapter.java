@@ -19,8 +19,8 @@ public class ClassificationAdapter extends SingleTypeAdapter implements
     private IBaseActivity activity;
 
     @Override
-    protected void update(int position, Object position2) {
-        bindRow(position, (ClassificationResponse.Classification) position2);
+    protected void update(int position, Object item) {
+        bindRow(position, (ClassificationResponse.Classification) item);
     }
 
     public ClassificationAdapter(IBaseActivity activity) {

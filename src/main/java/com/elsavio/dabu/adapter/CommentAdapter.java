@@ -21,8 +21,8 @@ public class CommentAdapter extends SingleTypeAdapter {
     private ImageLoader imageLoader;
 
     @Override
-    protected void update(int position, Object position2) {
-        bindComment(position, (WoComment) position2);
+    protected void update(int position, Object item) {
+        bindComment(position, (WoComment) item);
     }
 
     public CommentAdapter(Context context, ImageLoader imageLoader) {

@@ -13,8 +13,8 @@ import com.elsavio.ibase.adapter.SingleTypeAdapter;
 public class FavoriteAdapter extends SingleTypeAdapter {
 
     @Override
-    protected void update(int position, Object position2) {
-        bindBook(position, (CatBook) position2);
+    protected void update(int position, Object item) {
+        bindBook(position, (CatBook) item);
     }
 
     public FavoriteAdapter(Activity activity) {

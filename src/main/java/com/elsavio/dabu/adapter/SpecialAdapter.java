@@ -18,8 +18,8 @@ public class SpecialAdapter extends SingleTypeAdapter {
     private DisplayImageOptions displayOptions;
 
     @Override
-    protected void update(int position, Object position2) {
-        bindSpecial(position, (SpecialResponse.Special) position2);
+    protected void update(int position, Object item) {
+        bindSpecial(position, (SpecialResponse.Special) item);
     }
 
     public SpecialAdapter(Context context, ImageLoader imageLoader) {

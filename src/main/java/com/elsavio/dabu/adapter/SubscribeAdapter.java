@@ -19,8 +19,8 @@ public class SubscribeAdapter extends SingleTypeAdapter {
     private DisplayImageOptions displayOptions;
 
     @Override
-    protected void update(int position, Object position2) {
-        bindEntity(position, (DgEntity) position2);
+    protected void update(int position, Object item) {
+        bindEntity(position, (DgEntity) item);
     }
 
     public SubscribeAdapter(Context context, ImageLoader imageLoader) {
