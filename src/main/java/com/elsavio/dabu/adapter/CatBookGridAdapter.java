@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.citic.daburead.R;
 import com.elsavio.dabu.bean.CatBook;
-import com.elsavio.dabu.bean.Icon_fileEntity;
 import com.elsavio.dabu.util.ImageOptions;
 import com.elsavio.ibase.adapter.SingleTypeAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -40,8 +39,8 @@ public class CatBookGridAdapter extends SingleTypeAdapter {
         // null, and that null is still passed to displayImage.
         String url = book.getIcon_file() != null
                 && book.getIcon_file().size() > 0
-                && book.getIcon_file().get(0) != null ? ((Icon_fileEntity) book.getIcon_file()
-                .get(0)).getFileurl() : null;
+                && book.getIcon_file().get(0) != null ? book.getIcon_file()
+                .get(0).getFileurl() : null;
         // Clears the old cover so the recycled view does not show the previous book.
         imageView(0).setImageBitmap(null);
         imageLoader.displayImage(url, imageView(0), displayOptions);

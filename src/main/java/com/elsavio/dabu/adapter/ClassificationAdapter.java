@@ -45,7 +45,7 @@ public class ClassificationAdapter extends SingleTypeAdapter implements
         // Row p shows items 2p and 2p + 1, and the item passed in is ignored. Example: row 2 shows
         // items 4 and 5.
         ClassificationResponse.Classification item0 = (ClassificationResponse.Classification) getItem(position * 2);
-        bindItem(item0, (TextView) textView(0), (TextView) textView(1),
+        bindItem(item0, textView(0), textView(1),
                 view(4));
 
         // With an odd item count the last row has no second item, so the right slot gets no click
@@ -54,16 +54,16 @@ public class ClassificationAdapter extends SingleTypeAdapter implements
             view(5).setOnClickListener(null);
         } else {
             item0 = (ClassificationResponse.Classification) getItem(position * 2 + 1);
-            bindItem(item0, (TextView) textView(2), (TextView) textView(3),
+            bindItem(item0, textView(2), textView(3),
                     view(5));
         }
     }
 
-    private void bindItem(ClassificationResponse.Classification item0, TextView titleTv,
+    private void bindItem(ClassificationResponse.Classification item, TextView titleTv,
             TextView numTv, View itemVg) {
-        titleTv.setText(item0.getCatalogname());
-        numTv.setText(item0.getCatalogcnts() + "本");
-        itemVg.setTag(item0);
+        titleTv.setText(item.getCatalogname());
+        numTv.setText(item.getCatalogcnts() + "本");
+        itemVg.setTag(item);
         itemVg.setOnClickListener(this);
     }
 
@@ -71,8 +71,7 @@ public class ClassificationAdapter extends SingleTypeAdapter implements
     public int getCount() {
         int count = getItems().size();
         // Ceiling of count / 2. Example: 5 items give 3 rows, and 0 items give 0.
-        int size = count / 2 + (count % 2 == 0 ? 0 : 1);
-        return size;
+        return count / 2 + (count % 2 == 0 ? 0 : 1);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.citic.daburead.R;
 import com.elsavio.dabu.bean.DgEntity;
-import com.elsavio.dabu.bean.Icon_fileEntity;
 import com.elsavio.dabu.util.ImageOptions;
 import com.elsavio.ibase.adapter.SingleTypeAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -41,8 +40,8 @@ public class SubscribeAdapter extends SingleTypeAdapter {
         // is null.
         String url = entity.getIcon_file() != null
                 && entity.getIcon_file().size() > 0
-                && entity.getIcon_file().get(0) != null ? ((Icon_fileEntity) entity.getIcon_file()
-                .get(0)).getFileurl() : null;
+                && entity.getIcon_file().get(0) != null ? entity.getIcon_file()
+                .get(0).getFileurl() : null;
         // Clears the recycled row's old cover before the new one loads.
         imageView(0).setImageBitmap(null);
         imageLoader.displayImage(url, imageView(0), displayOptions);
