@@ -22,17 +22,17 @@ public class NoScrollListView extends ListView {
     }
 
     // Measures with an unbounded AT_MOST height so every item is laid out and nothing scrolls.
-    @Override // android.widget.AbsListView, android.view.View
+    @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 536870911 is 2^29 - 1, within the MeasureSpec size bits, and Integer.MIN_VALUE is
-        // AT_MOST. The parent's height spec is ignored.
-        int expandSpec = View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE);
+        // 536870911 is 2^29 - 1, within the MeasureSpec size bits. The parent's height spec is
+        // ignored.
+        int expandSpec = View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, expandSpec);
     }
 
     private void configure() {
-        // Fading edge off and overscroll mode 2 (never), since the view never scrolls itself.
+        // Fading edge and overscroll off, since the view never scrolls itself.
         setFadingEdgeLength(0);
-        setOverScrollMode(2);
+        setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 }

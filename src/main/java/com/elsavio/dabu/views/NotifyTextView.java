@@ -20,7 +20,7 @@ public class NotifyTextView extends TextView {
         super(context, attrs);
     }
 
-    @Override // android.widget.TextView
+    @Override
     public void setText(CharSequence text, TextView.BufferType type) {
         // A single character gets a 100dp corner radius; any other length, empty included, gets
         // 10dp. Null text throws here.
@@ -38,8 +38,8 @@ public class NotifyTextView extends TextView {
     private ShapeDrawable createBackground(int corner) {
         // One radius for all eight values (x and y of each corner). For example, 10dp at density
         // 2.0 gives 20px, truncated by the int cast.
-        int padding = dpToPx(corner);
-        float[] outer = {padding, padding, padding, padding, padding, padding, padding, padding};
+        int radius = dpToPx(corner);
+        float[] outer = {radius, radius, radius, radius, radius, radius, radius, radius};
         RoundRectShape rrs = new RoundRectShape(outer, null, null);
         ShapeDrawable drawable = new ShapeDrawable(rrs);
         drawable.getPaint().setColor(-705521);
@@ -47,6 +47,6 @@ public class NotifyTextView extends TextView {
     }
 
     private int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 }

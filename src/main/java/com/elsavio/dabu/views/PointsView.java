@@ -2,6 +2,7 @@ package com.elsavio.dabu.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,8 +72,8 @@ public class PointsView
   private void rebuildPoints()
   {
     removeAllViews();
-    // Gravity 17 centres the points. A count of 0 leaves the view empty.
-    setGravity(17);
+    // A count of 0 leaves the view empty.
+    setGravity(Gravity.CENTER);
     for (int i = 0; i < this.count; i++)
     {
       View pointView = getPointView();

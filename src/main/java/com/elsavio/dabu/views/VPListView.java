@@ -22,7 +22,7 @@ public class VPListView extends ListView {
         super(context);
     }
 
-    @Override // android.view.ViewGroup, android.view.View
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean flag = super.dispatchTouchEvent(ev);
         // Writes every event's action code and result to standard output.
@@ -31,7 +31,7 @@ public class VPListView extends ListView {
     }
 
     // Always intercepts so that touch events are handled by the list itself.
-    @Override // android.view.ViewGroup
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // super runs for its effect on the list's touch state; its result is only logged and then
         // ignored.
@@ -40,7 +40,7 @@ public class VPListView extends ListView {
         return true;
     }
 
-    @Override // android.widget.AbsListView, android.view.View
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // Since every event is intercepted, child views get no touch events and all of them arrive
         // here.
