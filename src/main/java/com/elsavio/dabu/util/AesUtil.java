@@ -24,8 +24,7 @@ public class AesUtil {
 
     public static InputStream decryptStream(InputStream inputStream) {
         Cipher cipher = createCipher(aesKey, Cipher.DECRYPT_MODE);
-        CipherInputStream in = new CipherInputStream(inputStream, cipher);
-        return in;
+        return new CipherInputStream(inputStream, cipher);
     }
 
     @SuppressLint("GetInstance")

@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 public class CircleBitmapDisplayer implements BitmapDisplayer {
 
 	@Override
-	public void display(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware,
+	public void display(Bitmap bitmap, ImageAware imageAware,
 			LoadedFrom loadedFrom) {
 		// Only ImageViewAware targets are accepted; any other ImageAware fails with
 		// IllegalArgumentException before a drawable is created.

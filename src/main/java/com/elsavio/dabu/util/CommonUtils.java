@@ -153,7 +153,7 @@ public class CommonUtils {
         return sf.toString();
     }
 
-    public static boolean isTextE(TextView textView){
+    public static boolean isTextEmpty(TextView textView){
         if(textView == null || TextUtils.isEmpty(textView.getText())){
             return true;
         }

@@ -49,14 +49,14 @@ public class FileUtils {
       return String.format(
           "%.2f",
           new BigDecimal(Double.valueOf(size + "").toString()).divide(
-              new BigDecimal(Double.valueOf(BYTES_PER_GB + "").toString()), 2,
+              new BigDecimal(Double.valueOf(BYTES_PER_GB + "").toString()), DECIMAL_PLACES,
               BigDecimal.ROUND_HALF_UP))
           + "GB";
     } else {
       return String.format(
           "%.2f",
           new BigDecimal(Double.valueOf(size + "").toString()).divide(
-              new BigDecimal(Double.valueOf(BYTES_PER_TB + "").toString()), 2,
+              new BigDecimal(Double.valueOf(BYTES_PER_TB + "").toString()), DECIMAL_PLACES,
               BigDecimal.ROUND_HALF_UP))
           + "TB";
     }
@@ -211,7 +211,7 @@ public class FileUtils {
   }
 
   public static String detectEncoding(File in) {
-    String charset, code;
+    String charset;
     charset = "GBK";
     boolean checked = false;
     byte[] first3Bytes = new byte[3];
@@ -276,8 +276,7 @@ public class FileUtils {
     } catch (IOException e) {
       e.printStackTrace();
     }
-    code = charset;
-    return code;
+    return charset;
   }
 
   public static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
@@ -343,8 +342,7 @@ public class FileUtils {
   public static InputStream bitmapToStream(Bitmap bitmap) {
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-    ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-    return isBm;
+    return new ByteArrayInputStream(baos.toByteArray());
   }
 
   public static int readExifRotation(String filepath) {
@@ -388,9 +386,8 @@ public class FileUtils {
     Matrix matrix = new Matrix();
     matrix.postRotate(angle);
     // 创建新的图片
-    Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
+    return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
         matrix, true);
-    return resizedBitmap;
   }
 
   public static long getAvailableSpace(String path) {

@@ -28,8 +28,7 @@ public class ObjectFileUtils {
     public static Object loadObject(File file) throws IOException, ClassNotFoundException{
         ObjectInputStream objStream = new ObjectInputStream(new FileInputStream(file));
         try {
-            Object obj = objStream.readObject();
-            return obj;
+            return objStream.readObject();
         } finally {
             objStream.close();
         }
