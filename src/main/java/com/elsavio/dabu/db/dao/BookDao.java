@@ -225,14 +225,14 @@ public class BookDao extends BaseDao {
 		synchronized (LOCK) {
 			// The cutoff is now minus one day (86,400,000 ms). add_time is compared with it as
 			// text, so both need the same number of digits.
-			String now = System.currentTimeMillis() - (24 * 60 * 60 * 1000)
+			String cutoff = System.currentTimeMillis() - (24 * 60 * 60 * 1000)
 					+ "";
 			String[] midArgs = splitMids(mids);
 			String[] whereArgs = new String[midArgs.length + 1];
 			System.arraycopy(midArgs, 0, whereArgs, 0, midArgs.length);
 			// The cutoff fills the trailing ? after the mid placeholders. With no mids, not in()
 			// is true for every row, so all rows older than a day are deleted.
-			whereArgs[midArgs.length] = now;
+			whereArgs[midArgs.length] = cutoff;
 			return database.delete(getTableName(), BookShelfColumns.MID
 					+ " not in(" + placeholders(midArgs.length) + ") and "
 					+ BookShelfColumns.ADD_TIME + " < ?", whereArgs);
@@ -387,7 +387,7 @@ public class BookDao extends BaseDao {
 					+ BookShelfColumns.IS_READ + " = '1' order by "
 					+ BookShelfColumns.READ_TIME + " desc limit ?,? ";
 
-			Cursor cursor = database.rawQuery(sql.toString(), new String[] {
+			Cursor cursor = database.rawQuery(sql, new String[] {
 					String.valueOf(start), String.valueOf(size) });
 			return toBookList(cursor);
 		}
