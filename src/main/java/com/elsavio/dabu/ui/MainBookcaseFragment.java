@@ -227,7 +227,7 @@ public class MainBookcaseFragment extends BaseFragment {
     private synchronized void syncBooksWithDisk() {
         File tempDir = FileUtils.getTempDir();
         // 数据库中没有数据，清空磁盘上的文件
-        if (bookDao.count2() == 0L) {
+        if (bookDao.count() == 0L) {
             FileUtils.deleteDirectory(tempDir);
             clearBookData();
         } else {

@@ -325,7 +325,7 @@ public class BookDao extends BaseDao {
 		}
 	}
 
-	public long count2() {
+	public long count() {
 		synchronized (LOCK) {
 			StringBuilder sql = new StringBuilder("select count(*) from ")
 					.append(getTableName());
