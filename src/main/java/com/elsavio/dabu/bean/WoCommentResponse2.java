@@ -20,8 +20,8 @@ public class WoCommentResponse2 extends WoBaseResponse implements PageResponseRe
     }
 
     @Override
-    public boolean hasNext(int page1st1, int pageSize) {
-        if (page1st1 * pageSize < getTotal()) {
+    public boolean hasNext(int pageNum, int pageSize) {
+        if (pageNum * pageSize < getTotal()) {
             return true;
         } else {
             return false;
