@@ -89,7 +89,7 @@ public final class FBReaderApp extends ZLApplication {
         try {
             if (dbBook != null && dbBook.isOnline()) {
                 final List<WoMulu.WoMuluEntity> mulu = (List<WoMulu.WoMuluEntity>)
-                        ObjectFileUtils.loadObject(CacheFiles.getCatalogFileIfExists(dbBook.getId()));
+                        ObjectFileUtils.loadObject(CacheFiles.getCatalogFileNoMkdirs(dbBook.getId()));
                 final List<String> titles = new ArrayList<String>();
                 for (WoMulu.WoMuluEntity entity : mulu) {
                     titles.add(entity.getChaptertitle());
@@ -137,7 +137,7 @@ public final class FBReaderApp extends ZLApplication {
             runAction(ActionCode.ORDER_BOOK);
             return;
         }
-        final File file = CacheFiles.getChapterFileIfExists(myDbBook.getId(), chapterIndex);
+        final File file = CacheFiles.getChapterFileNoMkdirs(myDbBook.getId(), chapterIndex);
         if (file.exists()) {
             try {
                 Model.setChapterText(chapterIndex - 1, BookModel.readText(file));

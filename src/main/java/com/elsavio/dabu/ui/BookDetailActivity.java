@@ -704,7 +704,7 @@ public class BookDetailActivity extends BaseActivity {
         }
         int chapterIndex = book.isOnline() ? SpHelper.spGetInt(this, "config", book.getMid(), 1) : 1;
         if (bookFile(chapterIndex).exists()
-                && (!book.isOnline() || CacheFiles.getCatalogFileIfExists(cntIndex).exists())) {
+                && (!book.isOnline() || CacheFiles.getCatalogFileNoMkdirs(cntIndex).exists())) {
             openReader(chapterIndex);
             return;
         }

@@ -19,7 +19,7 @@ public class CacheFiles {
       return file;
   }
 
-  public static File getCatalogFileIfExists(String bookId) {
+  public static File getCatalogFileNoMkdirs(String bookId) {
       File file = new File(FileUtils.getTempDir().getAbsolutePath()
               +"/"+Md5Util.md5(bookId)+"/");
       file = new File(file, Md5Util.md5(bookId + "mulu") + ".0");
@@ -33,7 +33,7 @@ public class CacheFiles {
       return file;
   }
 
-  public static File getChapterFileIfExists(String bookId, int chapterIndex) {
+  public static File getChapterFileNoMkdirs(String bookId, int chapterIndex) {
       File file = new File(FileUtils.getTempDir().getAbsolutePath()
               +"/"+Md5Util.md5(bookId)+"/");
       file = new File(file, Md5Util.md5(bookId + chapterIndex) + ".txt");
