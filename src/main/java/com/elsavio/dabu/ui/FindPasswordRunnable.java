@@ -6,15 +6,15 @@ package com.elsavio.dabu.ui;
  */
 class FindPasswordRunnable implements Runnable {
     final FindPasswordActivity_ activity;
-    final String url;
+    final String message;
 
-    FindPasswordRunnable(final FindPasswordActivity_ activity, final String url) {
+    FindPasswordRunnable(final FindPasswordActivity_ activity, final String message) {
         this.activity = activity;
-        this.url = url;
+        this.message = message;
     }
 
     @Override
     public void run() {
-        FindPasswordActivity_.callSuperShowToast(activity, url);
+        FindPasswordActivity_.callSuperShowToast(activity, message);
     }
 }

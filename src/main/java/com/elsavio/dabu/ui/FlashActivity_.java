@@ -157,7 +157,7 @@ public final class FlashActivity_ extends FlashActivity
 	@Override
 	public void showToast(final String message) {
 		// Posting to the main looper lets callers on any thread use showToast.
-		handler.post(new FlashLoadRunnable(this,message));
+		handler.post(new FlashToastRunnable(this,message));
 	}
 
 	@Override

@@ -108,7 +108,7 @@ public final class FvgListActivity_ extends FvgListActivity
     // Shows the toast on the main thread
     @Override
     public void showToast(final String toastText) {
-        handler_.post(new FvgListLoadRunnable(this, toastText));
+        handler_.post(new FvgListToastRunnable(this, toastText));
     }
 
     // Lets the posted runnable reach the base implementation of showToast.

@@ -103,7 +103,7 @@ public final class GuideActivity_ extends GuideActivity
     // Shows the toast on the main thread
     @Override
     public void showToast(final String toastText) {
-        handler_.post(new GuideLoadRunnable(this, toastText));
+        handler_.post(new GuideToastRunnable(this, toastText));
     }
 
     // Lets the posted runnable reach the parent implementation of showToast.

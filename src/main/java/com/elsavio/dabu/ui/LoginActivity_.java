@@ -115,7 +115,7 @@ public final class LoginActivity_ extends LoginActivity
     // Shows the toast on the main thread
     @Override
     public void showToast(final String toastText) {
-        handler_.post(new LoginLoadRunnable(this, toastText));
+        handler_.post(new LoginToastRunnable(this, toastText));
     }
 
     // Lets the posted runnable reach the base implementation of showToast.

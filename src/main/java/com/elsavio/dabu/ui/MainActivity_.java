@@ -126,7 +126,7 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
     public void showToast(final String text) {
         // Posted to the main looper so the toast can be requested from any thread. It is shown
         // later, not during this call.
-        handler_.post(new MainLoadRunnable(this, text));
+        handler_.post(new MainToastRunnable(this, text));
     }
 
     // Lets the posted runnable reach the base implementation of showToast.

@@ -144,7 +144,7 @@ public final class WebActivity_
     @Override
     public void showToast(final String _text) {
         // Posting to the main looper lets showToast be called from any thread.
-        handler_.post(new WebLoadRunnable(this, _text));
+        handler_.post(new WebToastRunnable(this, _text));
     }
 
     // Lets the posted runnable reach the base implementation of showToast.

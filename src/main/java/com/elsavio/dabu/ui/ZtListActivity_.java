@@ -147,7 +147,7 @@ public final class ZtListActivity_
     @Override
     public void showToast(final String message) {
         // Posting to the main looper lets showToast be called from any thread.
-        handler_.post(new ZtListErrorRunnable(this, message));
+        handler_.post(new ZtListToastRunnable(this, message));
     }
 
     /**

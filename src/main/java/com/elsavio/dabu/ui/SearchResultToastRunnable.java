@@ -3,11 +3,11 @@ package com.elsavio.dabu.ui;
 /**
  * Posted task that shows its message, fixed at construction, as a toast.
  */
-class SearchResultErrorRunnable implements Runnable {
+class SearchResultToastRunnable implements Runnable {
     final SearchResultActivity_ activity;
     final String message;
 
-    SearchResultErrorRunnable(SearchResultActivity_ activity, String message) {
+    SearchResultToastRunnable(SearchResultActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

@@ -3,11 +3,11 @@ package com.elsavio.dabu.ui;
 /**
  * Posted task that shows its fixed message as a toast.
  */
-class ZtListErrorRunnable implements Runnable {
+class ZtListToastRunnable implements Runnable {
     final ZtListActivity_ activity;
     final String message;
 
-    ZtListErrorRunnable(ZtListActivity_ activity, String message) {
+    ZtListToastRunnable(ZtListActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

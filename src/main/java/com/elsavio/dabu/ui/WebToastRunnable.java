@@ -3,11 +3,11 @@ package com.elsavio.dabu.ui;
 /**
  * Posted task that shows its fixed message as a toast.
  */
-class WebLoadRunnable implements Runnable {
+class WebToastRunnable implements Runnable {
     final WebActivity_ activity;
     final String message;
 
-    WebLoadRunnable(WebActivity_ activity, String message) {
+    WebToastRunnable(WebActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

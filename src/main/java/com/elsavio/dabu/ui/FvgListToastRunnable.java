@@ -4,17 +4,17 @@ package com.elsavio.dabu.ui;
  * Posted by FvgListActivity_.showToast: shows the text fixed at construction through the base
  * showToast (calling the overriding one would post this again).
  */
-class FvgListLoadRunnable implements Runnable {
+class FvgListToastRunnable implements Runnable {
     final FvgListActivity_ activity;
-    final String url;
+    final String message;
 
-    FvgListLoadRunnable(final FvgListActivity_ activity, final String url) {
+    FvgListToastRunnable(final FvgListActivity_ activity, final String message) {
         this.activity = activity;
-        this.url = url;
+        this.message = message;
     }
 
     @Override
     public void run() {
-        FvgListActivity_.callSuperShowToast(activity, url);
+        FvgListActivity_.callSuperShowToast(activity, message);
     }
 }

@@ -4,17 +4,17 @@ package com.elsavio.dabu.ui;
  * Posted by LoginActivity_.showToast: shows the text fixed at construction through the base
  * showToast (calling the overriding one would post this again).
  */
-class LoginLoadRunnable implements Runnable {
+class LoginToastRunnable implements Runnable {
     final LoginActivity_ activity;
-    final String url;
+    final String message;
 
-    LoginLoadRunnable(final LoginActivity_ activity, final String url) {
+    LoginToastRunnable(final LoginActivity_ activity, final String message) {
         this.activity = activity;
-        this.url = url;
+        this.message = message;
     }
 
     @Override
     public void run() {
-        LoginActivity_.callSuperShowToast(activity, url);
+        LoginActivity_.callSuperShowToast(activity, message);
     }
 }

@@ -4,17 +4,17 @@ package com.elsavio.dabu.ui;
  * Posted by MainActivity_.showToast: shows the text fixed at construction through the base
  * showToast (calling the overriding one would post this again).
  */
-class MainLoadRunnable implements Runnable {
+class MainToastRunnable implements Runnable {
     final MainActivity_ activity;
-    final String url;
+    final String message;
 
-    MainLoadRunnable(final MainActivity_ activity, final String url) {
+    MainToastRunnable(final MainActivity_ activity, final String message) {
         this.activity = activity;
-        this.url = url;
+        this.message = message;
     }
 
     @Override
     public void run() {
-        MainActivity_.callSuperShowToast(activity, url);
+        MainActivity_.callSuperShowToast(activity, message);
     }
 }
