@@ -107,7 +107,7 @@ public final class LoginActivity_ extends LoginActivity
         }
         View view_registerTv = hasViews.findViewById(R.id.registerTv);
         if (view_registerTv != null) {
-            view_registerTv.setOnClickListener(new LoginBackClickListener(this));
+            view_registerTv.setOnClickListener(new LoginRegisterClickListener(this));
         }
         initViews();
     }

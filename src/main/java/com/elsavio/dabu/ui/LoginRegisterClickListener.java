@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click calls onRegisterClicked; the clicked view is not passed on.
  */
-class LoginBackClickListener implements View.OnClickListener {
+class LoginRegisterClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginBackClickListener(final LoginActivity_ activity) {
+    LoginRegisterClickListener(final LoginActivity_ activity) {
         this.activity = activity;
     }
 
