@@ -83,31 +83,31 @@ public final class MainPersonalFragment_
         View view = hasViews.findViewById(R.id.mLoginOutItemVg);
         // Each listener is attached only when its view exists in the layout.
         if (view != null) {
-            view.setOnClickListener(new PersonalPrimaryClickListener(this));
+            view.setOnClickListener(new PersonalLogoutClickListener(this));
         }
         view = hasViews.findViewById(R.id.mTqItemVg);
         if (view != null) {
-            view.setOnClickListener(new PersonalLogoutClickListener(this));
+            view.setOnClickListener(new PersonalPrivilegesClickListener(this));
         }
         view = hasViews.findViewById(R.id.mScItemVg);
         if (view != null) {
-            view.setOnClickListener(new PersonalSettingsClickListener(this));
+            view.setOnClickListener(new PersonalFavoritesClickListener(this));
         }
         // Reuses the signButton field just bound instead of looking the id up again.
         if (signButton != null) {
-            signButton.setOnClickListener(new PersonalRefreshClickListener(this));
+            signButton.setOnClickListener(new PersonalSignClickListener(this));
         }
         view = hasViews.findViewById(R.id.mZjItemVg);
         if (view != null) {
-            view.setOnClickListener(new PersonalSignClickListener(this));
+            view.setOnClickListener(new PersonalNewReadListClickListener(this));
         }
         view = hasViews.findViewById(R.id.mAboutUsItemVg);
         if (view != null) {
-            view.setOnClickListener(new PersonalAvatarClickListener(this));
+            view.setOnClickListener(new PersonalAboutUsClickListener(this));
         }
         view = hasViews.findViewById(R.id.mDgItemVg);
         if (view != null) {
-            view.setOnClickListener(new PersonalHelpClickListener(this));
+            view.setOnClickListener(new PersonalMyDgClickListener(this));
         }
         // Called last because initViews reads signButton and the other bound fields.
         initViews();

@@ -3,7 +3,7 @@ package com.elsavio.dabu.ui;
 import android.view.View;
 
 /**
- * Calls the fragment's openPrivileges. The clicked view is ignored.
+ * Any click on the bound view logs the user out through the fragment.
  */
 class PersonalLogoutClickListener implements View.OnClickListener {
     final MainPersonalFragment_ fragment;
@@ -14,6 +14,6 @@ class PersonalLogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        fragment.openPrivileges();
+        fragment.logout();
     }
 }

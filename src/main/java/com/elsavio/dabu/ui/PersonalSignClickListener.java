@@ -3,7 +3,7 @@ package com.elsavio.dabu.ui;
 import android.view.View;
 
 /**
- * Calls the fragment's openNewReadList. The clicked view is ignored.
+ * Calls the fragment's onSignClick. The clicked view is ignored.
  */
 class PersonalSignClickListener implements View.OnClickListener {
     final MainPersonalFragment_ fragment;
@@ -14,6 +14,6 @@ class PersonalSignClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        fragment.openNewReadList();
+        fragment.onSignClick();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Calls the fragment's openFavorites. The clicked view is ignored.
  */
-class PersonalSettingsClickListener implements View.OnClickListener {
+class PersonalFavoritesClickListener implements View.OnClickListener {
     final MainPersonalFragment_ fragment;
 
-    PersonalSettingsClickListener(final MainPersonalFragment_ fragment) {
+    PersonalFavoritesClickListener(final MainPersonalFragment_ fragment) {
         this.fragment = fragment;
     }
 

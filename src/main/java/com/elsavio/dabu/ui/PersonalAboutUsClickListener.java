@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Calls the fragment's openAboutUs. The clicked view is ignored.
  */
-class PersonalAvatarClickListener implements View.OnClickListener {
+class PersonalAboutUsClickListener implements View.OnClickListener {
     final MainPersonalFragment_ fragment;
 
-    PersonalAvatarClickListener(final MainPersonalFragment_ fragment) {
+    PersonalAboutUsClickListener(final MainPersonalFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Calls the fragment's openMyDg. The clicked view is ignored.
  */
-class PersonalHelpClickListener implements View.OnClickListener {
+class PersonalMyDgClickListener implements View.OnClickListener {
     final MainPersonalFragment_ fragment;
 
-    PersonalHelpClickListener(final MainPersonalFragment_ fragment) {
+    PersonalMyDgClickListener(final MainPersonalFragment_ fragment) {
         this.fragment = fragment;
     }
 
