@@ -130,12 +130,12 @@ public final class UserRegisterActivity_
         }
         {
             if (getCodeButton != null) {
-                getCodeButton.setOnClickListener(new UserRegisterSubmitListener(this));
+                getCodeButton.setOnClickListener(new UserRegisterGetCodeListener(this));
             }
         }
         {
             if (registerButton != null) {
-                registerButton.setOnClickListener(new UserRegisterCancelListener(this));
+                registerButton.setOnClickListener(new UserRegisterSubmitListener(this));
             }
         }
         // afterViews runs once all fields and listeners are in place.

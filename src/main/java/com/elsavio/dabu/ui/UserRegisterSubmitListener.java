@@ -3,7 +3,7 @@ package com.elsavio.dabu.ui;
 import android.view.View;
 
 /**
- * Click handler that calls onGetCodeClicked; the view is unused.
+ * Click handler that calls onRegisterClicked; the view is unused.
  */
 class UserRegisterSubmitListener implements android.view.View.OnClickListener {
     final UserRegisterActivity_ activity;
@@ -13,6 +13,6 @@ class UserRegisterSubmitListener implements android.view.View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        activity.onGetCodeClicked();
+        activity.onRegisterClicked();
     }
 }
