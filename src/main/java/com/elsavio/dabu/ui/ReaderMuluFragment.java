@@ -148,7 +148,7 @@ public class ReaderMuluFragment extends BaseFragment {
 	private void showBuyDialog() {
 		Dialog dialog = new AlertDialog.Builder(getActivity()).setTitle("温馨提示")
 				.setMessage("您确定订购本书")
-				.setPositiveButton("确定", new ReaderMuluRefreshDialogListener(this))
+				.setPositiveButton("确定", new ReaderMuluBuyConfirmListener(this))
 				.setNegativeButton("下次", new ReaderMuluNoOpDialogListener(this))
 				.create();
 		dialog.show();

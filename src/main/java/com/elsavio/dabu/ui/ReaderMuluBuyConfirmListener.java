@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that queries the order state again. Which button was pressed is ignored.
  */
-class ReaderMuluRefreshDialogListener implements DialogInterface.OnClickListener {
+class ReaderMuluBuyConfirmListener implements DialogInterface.OnClickListener {
     final ReaderMuluFragment fragment;
 
-    ReaderMuluRefreshDialogListener(final ReaderMuluFragment fragment) {
+    ReaderMuluBuyConfirmListener(final ReaderMuluFragment fragment) {
         this.fragment = fragment;
     }
 
