@@ -113,7 +113,7 @@ public final class WebActivity_
         {
             if (backContainer != null) {
                 backContainer.setOnClickListener(new WebBackClickListener(this));
-                backContainer.setOnClickListener(new WebForwardClickListener(this));
+                backContainer.setOnClickListener(new WebHistoryBackClickListener(this));
             }
         }
         // afterViews runs last, after the WebView and loadingBar are bound.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that passes the clicked view to onBackClicked.
  */
-class WebForwardClickListener implements View.OnClickListener {
+class WebHistoryBackClickListener implements View.OnClickListener {
     final WebActivity_ activity;
 
-    WebForwardClickListener(WebActivity_ activity) {
+    WebHistoryBackClickListener(WebActivity_ activity) {
         this.activity = activity;
     }
 
