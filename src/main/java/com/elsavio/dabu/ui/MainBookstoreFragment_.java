@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds views and builds the fragment. Create instances through initIndicators() so this subclass
+ * Binds views and builds the fragment. Create instances through builder() so this subclass
  * is what gets instantiated.
  */
 public final class MainBookstoreFragment_
@@ -76,7 +76,7 @@ public final class MainBookstoreFragment_
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static MainBookstoreFragment_.FragmentBuilder_ initIndicators() {
+    public static MainBookstoreFragment_.FragmentBuilder_ builder() {
         return new MainBookstoreFragment_.FragmentBuilder_();
     }
 

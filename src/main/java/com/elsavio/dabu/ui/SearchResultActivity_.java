@@ -52,7 +52,7 @@ public final class SearchResultActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        initFooter();
+        injectExtras_();
     }
 
     /**
@@ -137,7 +137,7 @@ public final class SearchResultActivity_
         initViews();
     }
 
-    private void initFooter() {
+    private void injectExtras_() {
         // keyword keeps its previous value when there are no extras or the key is absent.
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
@@ -153,7 +153,7 @@ public final class SearchResultActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        initFooter();
+        injectExtras_();
     }
 
     @Override
