@@ -19,8 +19,8 @@ public class GuideActivity extends BaseActivity {
     ViewPager pager;
 
     View[] guideViews;
-    int pageIndex;
-    int pageCount;
+    int scrollState;
+    int draggedPage;
 
     private int[] guideImages = new int[]{
             R.drawable.guide_1,

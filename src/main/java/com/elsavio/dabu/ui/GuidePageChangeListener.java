@@ -14,21 +14,20 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(final int arg0, final float arg1,
-                               final int arg2) {
-        // pageIndex holds the last scroll state, and 1 is SCROLL_STATE_DRAGGING, so pageCount
-        // records the page under a drag.
-        if (activity.pageIndex == 1) {
-            activity.pageCount = arg0;
+    public void onPageScrolled(final int position, final float positionOffset,
+                               final int positionOffsetPixels) {
+        // scrollState holds the last scroll state, so draggedPage records the page under a drag.
+        if (activity.scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
+            activity.draggedPage = position;
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(final int arg0) {
-        activity.pageIndex = arg0;
+    public void onPageScrollStateChanged(final int state) {
+        activity.scrollState = state;
         // Finishes only when a drag that starts on the last guide page settles idle there, that
         // is, a swipe past the final page.
-        if (activity.pageCount == activity.pager.getCurrentItem() && activity.pageCount == activity.guideViews.length - 1 && activity.pageIndex == ViewPager.SCROLL_STATE_IDLE) {
+        if (activity.draggedPage == activity.pager.getCurrentItem() && activity.draggedPage == activity.guideViews.length - 1 && activity.scrollState == ViewPager.SCROLL_STATE_IDLE) {
             activity.finishGuide();
         }
     }
