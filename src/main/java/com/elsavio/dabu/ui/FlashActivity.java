@@ -122,10 +122,10 @@ public class FlashActivity extends BaseActivity {
 				.setOnRequestListener(l).create().execute();
 	}
 
-	final void onFlashInfoLoaded(int nextUpdateInterval, boolean validate,
+	final void onFlashInfoLoaded(int requestCode, boolean success,
 			FlashEntity result, String msg) {
 
-		if (validate && result != null && result.getImageInfo() != null) {
+		if (success && result != null && result.getImageInfo() != null) {
 			String imageUrl = result.getImageInfo().getImageFile();
 			if (!TextUtils.isEmpty(imageUrl)) {
 				if (!imageUrl.startsWith("http://")) {

@@ -17,8 +17,8 @@ class MuluSwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
         final float deltaY = event2.getY() - event1.getY();
         // Only horizontal flings count: deltaX 40 with deltaY 10 calls handleCheck(0), and deltaX
         // -40 calls handleCheck(1). Moves within 5 px do nothing.
-        final boolean isComplex = Math.abs(deltaX) > Math.abs(deltaY);
-        if (isComplex) {
+        final boolean isHorizontal = Math.abs(deltaX) > Math.abs(deltaY);
+        if (isHorizontal) {
             if (deltaX > 5) {
                 activity.handleCheck(0);
             } else if (deltaX < -5) {

@@ -131,7 +131,7 @@ public class MyDgListFragment extends BaseFragment implements ReloadableFragment
 		}
 	}
 
-	final void onPageLoaded(int httpCode, final boolean success, DgListResponse data, String errMsg) {
+	final void onPageLoaded(int requestCode, final boolean success, DgListResponse data, String errMsg) {
 		handleResponse(success, data);
 	}
 

@@ -100,9 +100,9 @@ public class PageLoaderListFragment<T> extends BaseFragment implements
 	}
 
 	/**
-	 * page and msg are not used. Only the success flag and the response are handled.
+	 * requestCode and msg are not used. Only the success flag and the response are handled.
 	 */
-	final void onPageResult(final int page, final boolean ok,
+	final void onPageResult(final int requestCode, final boolean ok,
 			final PageResponseResult response, final String msg) {
 		handleResult(ok, response);
 	}

@@ -8,13 +8,13 @@ class ReaderMuluFeeResultHandler implements OnRequestListener {
     /**
      * Both values go unchanged to whichever order request is chosen.
      */
-    final String firstValue;
-    final String secondValue;
+    final String userId;
+    final String token;
 
-    ReaderMuluFeeResultHandler(final ReaderMuluFragment fragment, final String firstValue, final String secondValue) {
+    ReaderMuluFeeResultHandler(final ReaderMuluFragment fragment, final String userId, final String token) {
         this.fragment = fragment;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+        this.userId = userId;
+        this.token = token;
     }
 
     @Override
@@ -29,9 +29,9 @@ class ReaderMuluFeeResultHandler implements OnRequestListener {
                 // calls requestBeforeOrder.
                 final long myMoney = Long.valueOf(entity.getMessage().getTotalmoney());
                 if (myMoney >= Long.valueOf(fragment.book.getFee())) {
-                    fragment.requestDirectOrder(firstValue, secondValue);
+                    fragment.requestDirectOrder(userId, token);
                 } else {
-                    fragment.requestBeforeOrder(firstValue, secondValue);
+                    fragment.requestBeforeOrder(userId, token);
                 }
             } catch (final NumberFormatException e) {
                 e.printStackTrace();

@@ -4,30 +4,30 @@ import com.elsavio.dabu.bean.RecordResponse;
 import com.elsavio.ibase.task.core.OnRequestListener;
 
 /**
- * Keeps the two strings captured at creation and hands them to onBalanceLoaded with the callback
- * arguments. t must be a RecordResponse or null, or the cast throws ClassCastException.
+ * Keeps the user id and token captured at creation and hands them to onBalanceLoaded with the
+ * callback arguments. t must be a RecordResponse or null, or the cast throws ClassCastException.
  */
 final class RecordResultListener implements OnRequestListener {
     private final BookDetailActivity activity;
-    private final String firstText;
-    private final String secondText;
+    private final String userId;
+    private final String token;
 
-    private RecordResultListener(BookDetailActivity activity, String firstText, String secondText) {
+    private RecordResultListener(BookDetailActivity activity, String userId, String token) {
         this.activity = activity;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.userId = userId;
+        this.token = token;
     }
 
-    public static OnRequestListener create(BookDetailActivity activity, String firstText, String secondText) {
-        return new RecordResultListener(activity, firstText, secondText);
+    public static OnRequestListener create(BookDetailActivity activity, String userId, String token) {
+        return new RecordResultListener(activity, userId, token);
     }
 
-    private static OnRequestListener newListener(BookDetailActivity activity, String firstText, String secondText) {
-        return new RecordResultListener(activity, firstText, secondText);
+    private static OnRequestListener newListener(BookDetailActivity activity, String userId, String token) {
+        return new RecordResultListener(activity, userId, token);
     }
 
     @Override // com.elsavio.ibase.task.core.OnRequestListener
     public void onResult(int requestCode, boolean isSuccess, Object t, String msg) {
-        this.activity.onBalanceLoaded(this.firstText, this.secondText, requestCode, isSuccess, (RecordResponse) t, msg);
+        this.activity.onBalanceLoaded(this.userId, this.token, requestCode, isSuccess, (RecordResponse) t, msg);
     }
 }

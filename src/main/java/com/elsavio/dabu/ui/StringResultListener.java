@@ -4,28 +4,28 @@ import com.elsavio.dabu.bean.StringResponse;
 import com.elsavio.ibase.task.core.OnRequestListener;
 
 /**
- * Carries a flag fixed at creation into onFavoriteToggled. t is cast to StringResponse, so a
- * different non-null type throws ClassCastException; null passes through.
+ * Carries the favorite state requested at creation into onFavoriteToggled. t is cast to
+ * StringResponse, so a different non-null type throws ClassCastException; null passes through.
  */
 final class StringResultListener implements OnRequestListener {
     private final BookDetailActivity activity;
-    private final boolean flag;
+    private final boolean favorite;
 
-    private StringResultListener(BookDetailActivity activity, boolean flag) {
+    private StringResultListener(BookDetailActivity activity, boolean favorite) {
         this.activity = activity;
-        this.flag = flag;
+        this.favorite = favorite;
     }
 
-    public static OnRequestListener create(BookDetailActivity activity, boolean flag) {
-        return new StringResultListener(activity, flag);
+    public static OnRequestListener create(BookDetailActivity activity, boolean favorite) {
+        return new StringResultListener(activity, favorite);
     }
 
-    private static OnRequestListener newListener(BookDetailActivity activity, boolean flag) {
-        return new StringResultListener(activity, flag);
+    private static OnRequestListener newListener(BookDetailActivity activity, boolean favorite) {
+        return new StringResultListener(activity, favorite);
     }
 
     @Override // com.elsavio.ibase.task.core.OnRequestListener
     public void onResult(int requestCode, boolean isSuccess, Object t, String msg) {
-        this.activity.onFavoriteToggled(this.flag, requestCode, isSuccess, (StringResponse) t, msg);
+        this.activity.onFavoriteToggled(this.favorite, requestCode, isSuccess, (StringResponse) t, msg);
     }
 }

@@ -62,11 +62,11 @@ public class ZtListActivity extends BaseActivity implements ReloadableFragment {
     private void addHeader() {
         View v = getLayoutInflater().inflate(R.layout.header_zt_list, null);
         ImageView iv = (ImageView) v.findViewById(R.id.mIv);
-        TextView tTv = (TextView) v.findViewById(R.id.mTitleTv);
-        TextView cTv = (TextView) v.findViewById(R.id.mContentTv);
+        TextView titleTv = (TextView) v.findViewById(R.id.mTitleTv);
+        TextView contentTv = (TextView) v.findViewById(R.id.mContentTv);
         imageLoader.displayImage(special.getActiveImgUrl(), iv);
-        tTv.setText(special.getActivename());
-        cTv.setText(special.getActivecontent());
+        titleTv.setText(special.getActivename());
+        contentTv.setText(special.getActivecontent());
         entryAdapter.addHeader(v);
     }
 
