@@ -82,16 +82,16 @@ public final class FvgListActivity_ extends FvgListActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        backContainer = ((View) hasViews.findViewById(R.id.bs_topbar_back_container));
+        backContainer = hasViews.findViewById(R.id.bs_topbar_back_container);
         moreButton = ((TextView) hasViews.findViewById(R.id.bs_topbar_more_btn));
         titleView = ((TextView) hasViews.findViewById(R.id.bs_topbar_title_tv));
         searchIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_search_iv));
         moreIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_more_iv));
         backIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_back_iv));
-        topBar = ((View) hasViews.findViewById(R.id.bs_topbar));
+        topBar = hasViews.findViewById(R.id.bs_topbar);
         listView = ((PullToRefreshListView) hasViews.findViewById(R.id.mListView));
-        loadingView = ((View) hasViews.findViewById(R.id.loadingBar));
-        errorView = ((View) hasViews.findViewById(R.id.loadFail));
+        loadingView = hasViews.findViewById(R.id.loadingBar);
+        errorView = hasViews.findViewById(R.id.loadFail);
         if (backContainer != null) {
             backContainer.setOnClickListener(new FvgListClickListener(this));
         }

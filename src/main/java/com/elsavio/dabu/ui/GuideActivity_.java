@@ -84,9 +84,9 @@ public final class GuideActivity_ extends GuideActivity
     public void onViewChanged(HasViews hasViews) {
         searchIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_search_iv));
         titleView = ((TextView) hasViews.findViewById(R.id.bs_topbar_title_tv));
-        backContainer = ((View) hasViews.findViewById(R.id.bs_topbar_back_container));
+        backContainer = hasViews.findViewById(R.id.bs_topbar_back_container);
         moreIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_more_iv));
-        topBar = ((View) hasViews.findViewById(R.id.bs_topbar));
+        topBar = hasViews.findViewById(R.id.bs_topbar);
         backIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_back_iv));
         moreButton = ((TextView) hasViews.findViewById(R.id.bs_topbar_more_btn));
         pager = ((ViewPager) hasViews.findViewById(R.id.mViewPager));

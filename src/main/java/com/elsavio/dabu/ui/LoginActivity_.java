@@ -87,9 +87,9 @@ public final class LoginActivity_ extends LoginActivity
         backIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_back_iv));
         moreButton = ((TextView) hasViews.findViewById(R.id.bs_topbar_more_btn));
         titleView = ((TextView) hasViews.findViewById(R.id.bs_topbar_title_tv));
-        topBar = ((View) hasViews.findViewById(R.id.bs_topbar));
+        topBar = hasViews.findViewById(R.id.bs_topbar);
         searchIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_search_iv));
-        backContainer = ((View) hasViews.findViewById(R.id.bs_topbar_back_container));
+        backContainer = hasViews.findViewById(R.id.bs_topbar_back_container);
         moreIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_more_iv));
         passwordInput = ((EditText) hasViews.findViewById(R.id.pwdEt));
         loginButton = ((Button) hasViews.findViewById(R.id.loginBtn));

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.citic.daburead.R;
@@ -100,10 +99,10 @@ public class MyByListFragment extends BaseFragment implements ReloadableFragment
         // Row clicks reach onOrderClick through deliverOrderClick.
         ByHeaderAdapter itemAdapter = new ByHeaderAdapter(getActivity(), MyByListClickListener.create(this));
 
-        adapter = new HeaderFooterAdapter<>((ListView) listView.getRefreshableView(), itemAdapter);
+        adapter = new HeaderFooterAdapter<>(listView.getRefreshableView(), itemAdapter);
         listView.setOnLastItemVisibleListener(this);
         listView.setAdapter(adapter);
-        ((ListView)listView.getRefreshableView()).setEmptyView(findViewById(R.id.emptyView));
+        listView.getRefreshableView().setEmptyView(findViewById(R.id.emptyView));
     }
 
     private void onOrderClick(View view) {

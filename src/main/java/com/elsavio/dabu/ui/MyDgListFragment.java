@@ -2,7 +2,6 @@ package com.elsavio.dabu.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.citic.daburead.R;
@@ -91,10 +90,10 @@ public class MyDgListFragment extends BaseFragment implements ReloadableFragment
 	}
 
 	private void initAdapter() {
-		adapter = new HeaderFooterAdapter<>((ListView) listView.getRefreshableView(), new SubscribeAdapter(getActivity(), imageLoader));
+		adapter = new HeaderFooterAdapter<>(listView.getRefreshableView(), new SubscribeAdapter(getActivity(), imageLoader));
 		listView.setOnLastItemVisibleListener(this);
 		listView.setAdapter(adapter);
-		((ListView) listView.getRefreshableView()).setEmptyView(findViewById(R.id.emptyView));
+		listView.getRefreshableView().setEmptyView(findViewById(R.id.emptyView));
 	}
 
 	@ItemClick

@@ -2,7 +2,6 @@ package com.elsavio.dabu.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.citic.daburead.R;
@@ -110,7 +109,7 @@ public class NewReadListActivity extends BaseActivity implements
 
 	private void initList() {
 		adapter = new HeaderFooterAdapter<NewReadAdapter>(
-				(ListView) listView.getRefreshableView(), new NewReadAdapter(
+				listView.getRefreshableView(), new NewReadAdapter(
 						this));
 
 		listView.setOnLastItemVisibleListener(this);

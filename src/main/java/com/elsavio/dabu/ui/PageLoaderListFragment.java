@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.citic.daburead.R;
@@ -83,7 +82,7 @@ public class PageLoaderListFragment<T> extends BaseFragment implements
 
 	private void initList(final SingleTypeAdapter<T> adapterList) {
 		adapter = new HeaderFooterAdapter<>(
-				(ListView) listView.getRefreshableView(), adapterList);
+				listView.getRefreshableView(), adapterList);
 
 		listView.setOnLastItemVisibleListener(this);
 		listView.setAdapter(adapter);

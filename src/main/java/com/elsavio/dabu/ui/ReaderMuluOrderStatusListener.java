@@ -1,6 +1,5 @@
 package com.elsavio.dabu.ui;
 
-import com.elsavio.dabu.bean.OrderEntity;
 import com.elsavio.dabu.bean.OrderResponse;
 import com.elsavio.ibase.task.core.OnRequestListener;
 
@@ -29,7 +28,7 @@ class ReaderMuluOrderStatusListener implements OnRequestListener {
             // answer leaves the book unmarked.
             fragment.bookDao.clearOrderState(fragment.book.getId());
             // Only "1" counts as ordered; any other value, or null, gives false.
-            fragment.bookOrdered = "1".equals(((OrderEntity) response.getMessage().get(0)).getIsordered());
+            fragment.bookOrdered = "1".equals(response.getMessage().get(0).getIsordered());
             fragment.book.setIsOrdered(fragment.bookOrdered);
             if (fragment.bookOrdered) {
                 if (fragment.onlineRead) {

@@ -94,7 +94,7 @@ public class SearchResultActivity extends BaseActivity implements
 	}
 
 	private void initAdapter() {
-		ListView refreshableView = (ListView) listView.getRefreshableView();// 获取listview
+		ListView refreshableView = listView.getRefreshableView();// 获取listview
 		adapter = (new HeaderFooterAdapter<SearchResultAdapter>(refreshableView,
 				new SearchResultAdapter(this)));
 		this.listView.setOnLastItemVisibleListener(this);

@@ -110,12 +110,12 @@ public final class SearchResultActivity_
         moreButton = ((TextView) hasViews.findViewById(R.id.bs_topbar_more_btn));
         searchIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_search_iv));
         backIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_back_iv));
-        topBar = ((View) hasViews.findViewById(R.id.bs_topbar));
+        topBar = hasViews.findViewById(R.id.bs_topbar);
         moreIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_more_iv));
-        backContainer = ((View) hasViews.findViewById(R.id.bs_topbar_back_container));
+        backContainer = hasViews.findViewById(R.id.bs_topbar_back_container);
         titleView = ((TextView) hasViews.findViewById(R.id.bs_topbar_title_tv));
-        progressView = ((View) hasViews.findViewById(R.id.loadingBar));
-        emptyView = ((View) hasViews.findViewById(R.id.loadFail));
+        progressView = hasViews.findViewById(R.id.loadingBar);
+        emptyView = hasViews.findViewById(R.id.loadFail);
         listView = ((PullToRefreshListView) hasViews.findViewById(R.id.mListView));
         {
             if (backContainer != null) {

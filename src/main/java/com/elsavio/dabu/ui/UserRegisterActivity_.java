@@ -99,12 +99,12 @@ public final class UserRegisterActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        topBar = ((View) hasViews.findViewById(R.id.bs_topbar));
+        topBar = hasViews.findViewById(R.id.bs_topbar);
         moreButton = ((TextView) hasViews.findViewById(R.id.bs_topbar_more_btn));
         searchIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_search_iv));
         titleView = ((TextView) hasViews.findViewById(R.id.bs_topbar_title_tv));
         backIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_back_iv));
-        backContainer = ((View) hasViews.findViewById(R.id.bs_topbar_back_container));
+        backContainer = hasViews.findViewById(R.id.bs_topbar_back_container);
         moreIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_more_iv));
         mobileInput = ((EditText) hasViews.findViewById(R.id.mobileEt));
         codeInput = ((EditText) hasViews.findViewById(R.id.codeEt));

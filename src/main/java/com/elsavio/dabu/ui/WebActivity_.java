@@ -104,11 +104,11 @@ public final class WebActivity_
         titleView = ((TextView) hasViews.findViewById(R.id.bs_topbar_title_tv));
         backIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_back_iv));
         searchIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_search_iv));
-        backContainer = ((View) hasViews.findViewById(R.id.bs_topbar_back_container));
-        topBar = ((View) hasViews.findViewById(R.id.bs_topbar));
+        backContainer = hasViews.findViewById(R.id.bs_topbar_back_container);
+        topBar = hasViews.findViewById(R.id.bs_topbar);
         moreButton = ((TextView) hasViews.findViewById(R.id.bs_topbar_more_btn));
         moreIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_more_iv));
-        loadingBar = ((View) hasViews.findViewById(R.id.loadingBar));
+        loadingBar = hasViews.findViewById(R.id.loadingBar);
         webView = ((WebView) hasViews.findViewById(R.id.mWebView));
         {
             if (backContainer != null) {
