@@ -183,7 +183,7 @@ public class FvgListActivity extends BaseActivity implements ReloadableFragment,
 	}
 
 	@Override
-	@Click(2131558689)
+	@Click(R.id.reloadBtn)
 	public void onDataReady() {
 		ViewUtils.visible(loadingView, errorView);
 		// Reload starts from page 1 with a new list; the adapter receives it with the next

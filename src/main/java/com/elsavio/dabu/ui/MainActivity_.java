@@ -84,7 +84,7 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API 5 the back key (KEYCODE_BACK, 4) is not routed to onBackPressed, so the
         // double-press exit is forwarded by hand. The event still goes to super.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -15,14 +15,14 @@ class MuluSwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onFling(final MotionEvent event1, final MotionEvent event2, final float velocityX, final float velocityY) {
         final float deltaX = event2.getX() - event1.getX();
         final float deltaY = event2.getY() - event1.getY();
-        // Only horizontal flings count: deltaX 40 with deltaY 10 calls handleCheck(0), and deltaX
-        // -40 calls handleCheck(1). Moves within 5 px do nothing.
+        // Only horizontal flings count: deltaX 40 with deltaY 10 calls handleCheck(STATE_NONE), and
+        // deltaX -40 calls handleCheck(STATE_CLOSE). Moves within 5 px do nothing.
         final boolean isHorizontal = Math.abs(deltaX) > Math.abs(deltaY);
         if (isHorizontal) {
             if (deltaX > 5) {
-                activity.handleCheck(0);
+                activity.handleCheck(activity.STATE_NONE);
             } else if (deltaX < -5) {
-                activity.handleCheck(1);
+                activity.handleCheck(activity.STATE_CLOSE);
             }
         }
         // Every fling is reported as consumed, even ignored ones.

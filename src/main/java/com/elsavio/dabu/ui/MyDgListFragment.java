@@ -39,9 +39,9 @@ import org.androidannotations.annotations.ViewById;
 public class MyDgListFragment extends BaseFragment implements ReloadableFragment, PullToRefreshBase.OnLastItemVisibleListener {
 
 	/**
-	 * 0x14 is 20 items per request.
+	 * 20 items per request.
 	 */
-	private static final int PAGE_SIZE=0x14;
+	private static final int PAGE_SIZE=20;
 
 	@ViewById
 	PullToRefreshListView listView;

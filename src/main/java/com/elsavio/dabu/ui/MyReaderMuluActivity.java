@@ -2,6 +2,7 @@ package com.elsavio.dabu.ui;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.widget.RadioGroup;
 
 import com.citic.daburead.R;
@@ -30,8 +31,9 @@ public class MyReaderMuluActivity extends BaseActivity {
 	void init() {
 		gestureDetector = new GestureDetector(this, gestureListener);
 
-		// -1 is MATCH_PARENT, so the window fills the screen in both directions.
-		getWindow().setLayout(-1, -1);
+		// The window fills the screen in both directions.
+		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+				WindowManager.LayoutParams.MATCH_PARENT);
 		radioGroup.setOnCheckedChangeListener(new MuluTabCheckListener(this));
 
 		// Checked after the listener is set, so the listener also receives the initial tab.

@@ -4,8 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -193,10 +195,10 @@ public abstract class BaseActivity extends IBaseActivity {
 
     protected void styleMoreButton() {
         // No null check, unlike setMoreText: moreButton must be bound. Gives white text, a 50dp
-        // minimum width, a transparent background and gravity 21 (right, vertically centred).
-        this.moreButton.setTextColor(-1);
+        // minimum width, a transparent background and right, vertically centred gravity.
+        this.moreButton.setTextColor(Color.WHITE);
         this.moreButton.setMinWidth(CommonUtils.dpToPx(this, 50));
-        this.moreButton.setBackgroundColor(0);
-        this.moreButton.setGravity(21);
+        this.moreButton.setBackgroundColor(Color.TRANSPARENT);
+        this.moreButton.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
     }
 }

@@ -29,7 +29,7 @@ public abstract class BaseDialogFragment extends IBaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         // Normal style, default theme; it must be set before super.onCreate so the dialog is built
         // with it.
-        setStyle(0, 0);
+        setStyle(STYLE_NORMAL, 0);
         super.onCreate(savedInstanceState);
     }
 
