@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
                         personalFragment.refreshUserInfo();
                         // The broadcast goes out after loginMessage is stored, so receivers read
                         // the new value.
-                        CommonUtils.sendLocalBroadcastAction(this, "com.citic.daburead.ACTION_LOGIN_CHANGED");
+                        CommonUtils.sendLocalBroadcastAction(this, LoginActivity.ACTION_LOGIN_CHANGED);
                     }
                 }
             }

@@ -142,7 +142,7 @@ public class MainPersonalFragment extends BaseFragment
         DBApplication.loginMessage = null;
         SpHelper.spClear(getActivity(), "user_config");
         getMainActivity().restoreTab();
-        CommonUtils.sendLocalBroadcastAction(getActivity(), "com.citic.daburead.ACTION_LOGIN_CHANGED");
+        CommonUtils.sendLocalBroadcastAction(getActivity(), LoginActivity.ACTION_LOGIN_CHANGED);
     }
 
     public void requestScore() {
