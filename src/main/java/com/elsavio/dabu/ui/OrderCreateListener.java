@@ -33,7 +33,6 @@ class OrderCreateListener implements OnRequestListener {
             // Both code and innercode must equal "0"; any other value, including null, is a
             // failure.
             if ("0".equals(result.getCode()) && "0".equals(result.getInnercode())) {
-                result.getMessage();
                 BookDetailActivity.requestYdAfterOrder(activity, bookId, orderBefore.getOrderid());
             } else if (!TextUtils.isEmpty(result.getMessage())) {
                 BookDetailActivity.dismissAndToast(activity, result.getMessage());

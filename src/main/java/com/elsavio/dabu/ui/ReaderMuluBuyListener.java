@@ -30,7 +30,6 @@ class ReaderMuluBuyListener implements OnRequestListener {
         // nothing if it is empty. A failed request or null response goes to onOrderFailed.
         if (success && response != null && response.getMessage() != null) {
             if ("0".equals(response.getCode()) && "0".equals(response.getInnercode())) {
-                response.getMessage();
                 fragment.requestAfterOrder(bookId, order.getOrderid());
             } else if (!TextUtils.isEmpty(response.getMessage())) {
                 fragment.showMessage(response.getMessage());

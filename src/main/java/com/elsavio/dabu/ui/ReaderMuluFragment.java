@@ -276,8 +276,7 @@ public class ReaderMuluFragment extends BaseFragment {
 			if (!succeed || data == null || data.getMessage() == null) {
 				onOrderFailed();
 			} else {
-				boolean b = data.codeSuccess() && data.incodeSuccess();
-				if (b) {
+				if (data.codeSuccess() && data.incodeSuccess()) {
 					onOrderSuccess();
 				} else if (!TextUtils.isEmpty(data.getMessage())) {
 					showMessage(data.getMessage());
