@@ -34,10 +34,10 @@ public class FindPasswordActivity extends BaseActivity {
 		
 		// Prefills the user name last saved under "config" and puts the cursor at its end; nothing
 		// is filled when none is stored.
-		String last_user_name =  SpHelper.spGetString(SpHelper.sp(this, "config"), "last_user_name", null);
-		if(!TextUtils.isEmpty(last_user_name)){
-			userNameEt.setText(last_user_name);
-			userNameEt.setSelection(last_user_name.length());
+		String lastUserName =  SpHelper.spGetString(SpHelper.sp(this, "config"), "last_user_name", null);
+		if(!TextUtils.isEmpty(lastUserName)){
+			userNameEt.setText(lastUserName);
+			userNameEt.setSelection(lastUserName.length());
 		}
 	}
 
@@ -55,7 +55,7 @@ public class FindPasswordActivity extends BaseActivity {
 	}
 
 	void sendResetRequest(String userName) {
-		// The same listener goes to both the builder and create2.
+		// The same listener goes to both the builder and JsonPostTask.create.
 		FindPasswordResultListener findPasswordListener = new FindPasswordResultListener(this);
 		ParseHttpRequestTask.Builder<StringResponse> builder = new ParseHttpRequestTask.Builder<StringResponse>();
 		builder.setUrl(ApiUrls.resetPassUrl).setParser(new GsonParser<StringResponse>(StringResponse.class))

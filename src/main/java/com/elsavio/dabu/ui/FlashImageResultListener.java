@@ -47,7 +47,7 @@ class FlashImageResultListener implements OnRequestListener {
                     activity.imageFile = new File(activity.imageDir, activity.flashUrl + ".0");
                 }
                 // This runs even when the name is unchanged, so a deleted cache file is downloaded
-                // again; flashFile must already be set in that case.
+                // again; imageFile must already be set in that case.
                 if (!activity.imageFile.exists()) {
                     activity.downloadImage(imageFile);
                 }
