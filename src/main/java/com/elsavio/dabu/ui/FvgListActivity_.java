@@ -74,7 +74,7 @@ public final class FvgListActivity_ extends FvgListActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -82,16 +82,16 @@ public final class FvgListActivity_ extends FvgListActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        backContainer = ((View) hasViews.findViewById(R.id.bs_topbar_back_container));
+        backContainer = hasViews.findViewById(R.id.bs_topbar_back_container);
         moreButton = ((TextView) hasViews.findViewById(R.id.bs_topbar_more_btn));
         titleView = ((TextView) hasViews.findViewById(R.id.bs_topbar_title_tv));
         searchIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_search_iv));
         moreIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_more_iv));
         backIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_back_iv));
-        topBar = ((View) hasViews.findViewById(R.id.bs_topbar));
+        topBar = hasViews.findViewById(R.id.bs_topbar);
         listView = ((PullToRefreshListView) hasViews.findViewById(R.id.mListView));
-        loadingView = ((View) hasViews.findViewById(R.id.loadingBar));
-        errorView = ((View) hasViews.findViewById(R.id.loadFail));
+        loadingView = hasViews.findViewById(R.id.loadingBar);
+        errorView = hasViews.findViewById(R.id.loadFail);
         if (backContainer != null) {
             backContainer.setOnClickListener(new FvgListClickListener(this));
         }
@@ -108,7 +108,7 @@ public final class FvgListActivity_ extends FvgListActivity
     // Shows the toast on the main thread
     @Override
     public void showToast(final String toastText) {
-        handler_.post(new FvgListLoadRunnable(this, toastText));
+        handler_.post(new FvgListToastRunnable(this, toastText));
     }
 
     // Lets the posted runnable reach the base implementation of showToast.

@@ -74,7 +74,7 @@ public final class GuideActivity_ extends GuideActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -84,9 +84,9 @@ public final class GuideActivity_ extends GuideActivity
     public void onViewChanged(HasViews hasViews) {
         searchIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_search_iv));
         titleView = ((TextView) hasViews.findViewById(R.id.bs_topbar_title_tv));
-        backContainer = ((View) hasViews.findViewById(R.id.bs_topbar_back_container));
+        backContainer = hasViews.findViewById(R.id.bs_topbar_back_container);
         moreIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_more_iv));
-        topBar = ((View) hasViews.findViewById(R.id.bs_topbar));
+        topBar = hasViews.findViewById(R.id.bs_topbar);
         backIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_back_iv));
         moreButton = ((TextView) hasViews.findViewById(R.id.bs_topbar_more_btn));
         pager = ((ViewPager) hasViews.findViewById(R.id.mViewPager));
@@ -103,7 +103,7 @@ public final class GuideActivity_ extends GuideActivity
     // Shows the toast on the main thread
     @Override
     public void showToast(final String toastText) {
-        handler_.post(new GuideLoadRunnable(this, toastText));
+        handler_.post(new GuideToastRunnable(this, toastText));
     }
 
     // Lets the posted runnable reach the parent implementation of showToast.

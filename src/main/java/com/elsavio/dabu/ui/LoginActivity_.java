@@ -76,7 +76,7 @@ public final class LoginActivity_ extends LoginActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -87,9 +87,9 @@ public final class LoginActivity_ extends LoginActivity
         backIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_back_iv));
         moreButton = ((TextView) hasViews.findViewById(R.id.bs_topbar_more_btn));
         titleView = ((TextView) hasViews.findViewById(R.id.bs_topbar_title_tv));
-        topBar = ((View) hasViews.findViewById(R.id.bs_topbar));
+        topBar = hasViews.findViewById(R.id.bs_topbar);
         searchIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_search_iv));
-        backContainer = ((View) hasViews.findViewById(R.id.bs_topbar_back_container));
+        backContainer = hasViews.findViewById(R.id.bs_topbar_back_container);
         moreIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_more_iv));
         passwordInput = ((EditText) hasViews.findViewById(R.id.pwdEt));
         loginButton = ((Button) hasViews.findViewById(R.id.loginBtn));
@@ -107,7 +107,7 @@ public final class LoginActivity_ extends LoginActivity
         }
         View view_registerTv = hasViews.findViewById(R.id.registerTv);
         if (view_registerTv != null) {
-            view_registerTv.setOnClickListener(new LoginBackClickListener(this));
+            view_registerTv.setOnClickListener(new LoginRegisterClickListener(this));
         }
         initViews();
     }
@@ -115,7 +115,7 @@ public final class LoginActivity_ extends LoginActivity
     // Shows the toast on the main thread
     @Override
     public void showToast(final String toastText) {
-        handler_.post(new LoginLoadRunnable(this, toastText));
+        handler_.post(new LoginToastRunnable(this, toastText));
     }
 
     // Lets the posted runnable reach the base implementation of showToast.

@@ -2,7 +2,6 @@ package com.elsavio.dabu.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.citic.daburead.R;
@@ -40,9 +39,9 @@ import org.androidannotations.annotations.ViewById;
 public class MyDgListFragment extends BaseFragment implements ReloadableFragment, PullToRefreshBase.OnLastItemVisibleListener {
 
 	/**
-	 * 0x14 is 20 items per request.
+	 * 20 items per request.
 	 */
-	private static final int PAGE_SIZE=0x14;
+	private static final int PAGE_SIZE=20;
 
 	@ViewById
 	PullToRefreshListView listView;
@@ -91,10 +90,10 @@ public class MyDgListFragment extends BaseFragment implements ReloadableFragment
 	}
 
 	private void initAdapter() {
-		adapter = new HeaderFooterAdapter<>((ListView) listView.getRefreshableView(), new SubscribeAdapter(getActivity(), imageLoader));
+		adapter = new HeaderFooterAdapter<>(listView.getRefreshableView(), new SubscribeAdapter(getActivity(), imageLoader));
 		listView.setOnLastItemVisibleListener(this);
 		listView.setAdapter(adapter);
-		((ListView) listView.getRefreshableView()).setEmptyView(findViewById(R.id.emptyView));
+		listView.getRefreshableView().setEmptyView(findViewById(R.id.emptyView));
 	}
 
 	@ItemClick
@@ -131,7 +130,7 @@ public class MyDgListFragment extends BaseFragment implements ReloadableFragment
 		}
 	}
 
-	final void onPageLoaded(int httpCode, final boolean success, DgListResponse data, String errMsg) {
+	final void onPageLoaded(int requestCode, final boolean success, DgListResponse data, String errMsg) {
 		handleResponse(success, data);
 	}
 

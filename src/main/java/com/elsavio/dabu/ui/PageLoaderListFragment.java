@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.citic.daburead.R;
@@ -83,7 +82,7 @@ public class PageLoaderListFragment<T> extends BaseFragment implements
 
 	private void initList(final SingleTypeAdapter<T> adapterList) {
 		adapter = new HeaderFooterAdapter<>(
-				(ListView) listView.getRefreshableView(), adapterList);
+				listView.getRefreshableView(), adapterList);
 
 		listView.setOnLastItemVisibleListener(this);
 		listView.setAdapter(adapter);
@@ -100,9 +99,9 @@ public class PageLoaderListFragment<T> extends BaseFragment implements
 	}
 
 	/**
-	 * page and msg are not used. Only the success flag and the response are handled.
+	 * requestCode and msg are not used. Only the success flag and the response are handled.
 	 */
-	final void onPageResult(final int page, final boolean ok,
+	final void onPageResult(final int requestCode, final boolean ok,
 			final PageResponseResult response, final String msg) {
 		handleResult(ok, response);
 	}

@@ -104,16 +104,16 @@ public final class WebActivity_
         titleView = ((TextView) hasViews.findViewById(R.id.bs_topbar_title_tv));
         backIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_back_iv));
         searchIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_search_iv));
-        backContainer = ((View) hasViews.findViewById(R.id.bs_topbar_back_container));
-        topBar = ((View) hasViews.findViewById(R.id.bs_topbar));
+        backContainer = hasViews.findViewById(R.id.bs_topbar_back_container);
+        topBar = hasViews.findViewById(R.id.bs_topbar);
         moreButton = ((TextView) hasViews.findViewById(R.id.bs_topbar_more_btn));
         moreIcon = ((ImageView) hasViews.findViewById(R.id.bs_topbar_more_iv));
-        loadingBar = ((View) hasViews.findViewById(R.id.loadingBar));
+        loadingBar = hasViews.findViewById(R.id.loadingBar);
         webView = ((WebView) hasViews.findViewById(R.id.mWebView));
         {
             if (backContainer != null) {
                 backContainer.setOnClickListener(new WebBackClickListener(this));
-                backContainer.setOnClickListener(new WebForwardClickListener(this));
+                backContainer.setOnClickListener(new WebHistoryBackClickListener(this));
             }
         }
         // afterViews runs last, after the WebView and loadingBar are bound.
@@ -144,7 +144,7 @@ public final class WebActivity_
     @Override
     public void showToast(final String _text) {
         // Posting to the main looper lets showToast be called from any thread.
-        handler_.post(new WebLoadRunnable(this, _text));
+        handler_.post(new WebToastRunnable(this, _text));
     }
 
     // Lets the posted runnable reach the base implementation of showToast.
