@@ -15,13 +15,9 @@ final class BookCommentListener implements OnRequestListener {
   }
 
   /**
-   * Public factory. The private forActivity builds an identical listener.
+   * Public factory.
    */
   public static OnRequestListener of(BookCommentListActivity activity) {
-    return new BookCommentListener(activity);
-  }
-
-  private static OnRequestListener forActivity(BookCommentListActivity activity) {
     return new BookCommentListener(activity);
   }
 

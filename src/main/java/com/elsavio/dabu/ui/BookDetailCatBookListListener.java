@@ -18,10 +18,6 @@ final class BookDetailCatBookListListener implements OnRequestListener {
     return new BookDetailCatBookListListener(activity);
   }
 
-  private static OnRequestListener forActivity(BookDetailActivity activity) {
-    return new BookDetailCatBookListListener(activity);
-  }
-
   @Override public void onResult(int jobId, boolean success, Object o, String s) {
     activity.onCatalogLoaded(jobId, success, (CatBookListResponse) o, s);
   }

@@ -18,10 +18,6 @@ final class BookDetailCatBookListener implements OnRequestListener {
     return new BookDetailCatBookListener(activity);
   }
 
-  private static OnRequestListener forActivity(BookDetailActivity activity) {
-    return new BookDetailCatBookListener(activity);
-  }
-
   @Override public void onResult(int jobId, boolean success, Object o, String s) {
     activity.onDetailLoaded(jobId, success, (CatBookResponse) o, s);
   }

@@ -16,10 +16,6 @@ final class BookDetailClickListener implements android.view.View.OnClickListener
     return new BookDetailClickListener(activity);
   }
 
-  private static android.view.View.OnClickListener forActivity(BookDetailActivity activity) {
-    return new BookDetailClickListener(activity);
-  }
-
   @Override public void onClick(View view) {
     activity.openCommentList(view);
   }

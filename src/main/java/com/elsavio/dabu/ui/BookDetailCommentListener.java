@@ -18,10 +18,6 @@ final class BookDetailCommentListener implements OnRequestListener {
     return new BookDetailCommentListener(activity);
   }
 
-  private static OnRequestListener forActivity(BookDetailActivity activity) {
-    return new BookDetailCommentListener(activity);
-  }
-
   @Override
   public void onResult(int jobId, boolean success, Object result, String error) {
     activity.onCommentsLoaded(jobId, success, (WoCommentResponse) result, error);

@@ -20,10 +20,6 @@ final class BookDetailDownloadListener implements OnRequestListener {
     return new BookDetailDownloadListener(activity, index);
   }
 
-  private static OnRequestListener forActivity(BookDetailActivity activity, int index) {
-    return new BookDetailDownloadListener(activity, index);
-  }
-
   @Override public void onResult(int jobId, boolean success, Object result, String error) {
     activity.onDownloadUrlLoaded(index, jobId, success, (BookDownloadResponse) result, error);
   }

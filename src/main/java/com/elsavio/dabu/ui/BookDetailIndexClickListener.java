@@ -19,10 +19,6 @@ final class BookDetailIndexClickListener implements android.view.View.OnClickLis
     return new BookDetailIndexClickListener(activity, index);
   }
 
-  private static android.view.View.OnClickListener forActivity(BookDetailActivity activity, int index) {
-    return new BookDetailIndexClickListener(activity, index);
-  }
-
   @Override public void onClick(View view) {
     activity.toggleDescription(index, view);
   }

@@ -20,10 +20,6 @@ final class BookDetailMuluListener implements OnRequestListener {
     return new BookDetailMuluListener(activity, index);
   }
 
-  private static OnRequestListener forActivity(BookDetailActivity activity, int index) {
-    return new BookDetailMuluListener(activity, index);
-  }
-
   @Override public void onResult(int jobId, boolean success, Object o, String s) {
     activity.onMuluLoaded(index, jobId, success, (WoMuluResponse) o, s);
   }

@@ -21,10 +21,6 @@ final class BookDetailMuluRunnable implements Runnable {
     return new BookDetailMuluRunnable(activity, response, index);
   }
 
-  private static Runnable forActivity(BookDetailActivity activity, WoMuluResponse response, int index) {
-    return new BookDetailMuluRunnable(activity, response, index);
-  }
-
   @Override public void run() {
     activity.startSaveChapters(response, index);
   }

@@ -23,10 +23,6 @@ final class BookOrderListener implements OnRequestListener {
         return new BookOrderListener(activity, bookId, orderBefore);
     }
 
-    private static OnRequestListener newInstance(BookDetailActivity activity, String bookId, YdOrderBefore orderBefore) {
-        return new BookOrderListener(activity, bookId, orderBefore);
-    }
-
     @Override
     public void onResult(final int requestCode, final boolean isSuccess, final Object result, final String errorMsg) {
         // result must be a StringResponse or null; any other type throws ClassCastException.

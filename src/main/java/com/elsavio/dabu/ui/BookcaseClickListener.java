@@ -17,10 +17,6 @@ final class BookcaseClickListener implements View.OnClickListener {
         return new BookcaseClickListener(fragment);
     }
 
-    private static View.OnClickListener createDeferred(final MainBookcaseFragment fragment) {
-        return new BookcaseClickListener(fragment);
-    }
-
     @Override
     public void onClick(final View view) {
         fragment.onTopBookClick(view);

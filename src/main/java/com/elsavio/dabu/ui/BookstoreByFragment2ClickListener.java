@@ -16,10 +16,6 @@ final class BookstoreByFragment2ClickListener implements android.view.View.OnCli
         return new BookstoreByFragment2ClickListener(fragment);
     }
 
-    private static android.view.View.OnClickListener createInternal(BookstoreByFragment2 fragment) {
-        return new BookstoreByFragment2ClickListener(fragment);
-    }
-
     public void onClick(android.view.View v) {
         fragment.onMoreClick(v);
     }

@@ -12,10 +12,6 @@ final class BookstoreByFragment2ResultListener implements com.elsavio.ibase.task
         return new BookstoreByFragment2ResultListener(fragment);
     }
 
-    private static com.elsavio.ibase.task.core.OnRequestListener createInternal(BookstoreByFragment2 fragment) {
-        return new BookstoreByFragment2ResultListener(fragment);
-    }
-
     /**
      * The request id arrives as baoyueType and is passed on as is; a response that is not a
      * BaoyueResponse throws ClassCastException.

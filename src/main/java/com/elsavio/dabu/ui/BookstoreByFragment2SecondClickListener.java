@@ -16,10 +16,6 @@ final class BookstoreByFragment2SecondClickListener implements android.view.View
         return new BookstoreByFragment2SecondClickListener(fragment);
     }
 
-    private static android.view.View.OnClickListener createInternal(BookstoreByFragment2 fragment) {
-        return new BookstoreByFragment2SecondClickListener(fragment);
-    }
-
     public void onClick(android.view.View v) {
         fragment.onBuyClick(v);
     }

@@ -15,10 +15,6 @@ final class BookstoreRefreshRunnable implements Runnable {
         return new BookstoreRefreshRunnable(fragment);
     }
 
-    private static Runnable createDeferred(final MainBookstoreFragment fragment) {
-        return new BookstoreRefreshRunnable(fragment);
-    }
-
     @Override
     public void run() {
         fragment.selectFirstIndicator();

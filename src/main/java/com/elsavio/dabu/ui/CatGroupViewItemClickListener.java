@@ -16,10 +16,6 @@ final class CatGroupViewItemClickListener implements android.widget.AdapterView.
         return new CatGroupViewItemClickListener(groupView);
     }
 
-    private static android.widget.AdapterView.OnItemClickListener createInternal(CatGroupView groupView) {
-        return new CatGroupViewItemClickListener(groupView);
-    }
-
     public void onItemClick(android.widget.AdapterView parent, android.view.View view, int position, long id) {
         groupView.onGridItemClick(parent, view, position, id);
     }
