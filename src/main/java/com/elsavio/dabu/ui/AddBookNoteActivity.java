@@ -35,8 +35,7 @@ public class AddBookNoteActivity extends BaseActivity {
      */
     @AfterViews
     void loadBookmark() {
-        final ZLApplication zlapplication = ZLApplication.Instance();
-        reader = (FBReaderApp) zlapplication;
+        reader = (FBReaderApp) ZLApplication.Instance();
         if (reader == null || reader.Model == null || reader.Model.Book == null) {
             finish();
             return;

@@ -3,7 +3,6 @@ package com.elsavio.dabu.ui;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.citic.daburead.R;
@@ -134,7 +133,7 @@ public class BookCommentListActivity extends BaseActivity implements ReloadableF
     }
 
     private void initAdapter() {
-        adapter = new HeaderFooterAdapter<>((ListView) listView.getRefreshableView(),
+        adapter = new HeaderFooterAdapter<>(listView.getRefreshableView(),
                 new CommentAdapter(this, imageLoader));
         listView.setOnLastItemVisibleListener(this);
         listView.setAdapter(adapter);

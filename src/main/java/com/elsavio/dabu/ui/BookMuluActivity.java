@@ -2,7 +2,6 @@ package com.elsavio.dabu.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.citic.daburead.R;
@@ -68,7 +67,7 @@ public class BookMuluActivity extends BaseActivity implements ReloadableFragment
     void initViews() {
         showTitle("目录");
         initFooter();
-        adapter = new HeaderFooterAdapter<>((ListView) listView.getRefreshableView(), new ChapterListAdapter(this));
+        adapter = new HeaderFooterAdapter<>(listView.getRefreshableView(), new ChapterListAdapter(this));
         listView.setAdapter(adapter);
         listView.setOnLastItemVisibleListener(this);
         loadPage();
@@ -115,7 +114,7 @@ public class BookMuluActivity extends BaseActivity implements ReloadableFragment
                 }
                 return;
             }
-            List<WoMulu.WoMuluEntity> charptercontent = ((WoMulu) response.getMessage().get(0)).getCharptercontent();
+            List<WoMulu.WoMuluEntity> charptercontent = response.getMessage().get(0).getCharptercontent();
             // 首页且无数据时不更新列表
             if (currentPage != 1 || charptercontent.size() > 0) {
                 // With totalPage 3, pages 1 and 2 advance currentPage, and page 3 removes the

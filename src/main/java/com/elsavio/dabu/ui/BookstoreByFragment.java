@@ -72,7 +72,7 @@ public class BookstoreByFragment extends BaseFragment implements ReloadableFragm
     }
 
     private void loadBookList() {
-        OnRequestListener listener = new BookstoreByResultListener(BookstoreByFragment.this);
+        OnRequestListener listener = new BookstoreByResultListener(this);
         // Both placeholders are always "0" here. This list never sends login values, unlike
         // BookstoreByFragment2.
         String url = String.format(Locale.getDefault(), ApiUrls.specialZoneUrl , "0", "0");

@@ -53,7 +53,7 @@ public class BookstoreFlFragment extends BaseFragment implements ReloadableFragm
      * Sends no parameters and no login values. The URL is used as-is.
      */
     private void loadCategories() {
-        OnRequestListener listener = new BookstoreFlResultListener(BookstoreFlFragment.this);
+        OnRequestListener listener = new BookstoreFlResultListener(this);
         String url = ApiUrls.catalogListUrl;
         LogUtil.logInfoDefault("fl_list:" + url);
         requestTask = new ParseHttpRequestTask.Builder<ClassificationResponse>()

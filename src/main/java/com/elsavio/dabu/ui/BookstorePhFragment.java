@@ -50,7 +50,7 @@ public class BookstorePhFragment extends BaseFragment implements ReloadableFragm
      * Every request sends the same fixed parameter values and no login data.
      */
     private void loadRankings() {
-        OnRequestListener listener = new BookstorePhResultListener(BookstorePhFragment.this);
+        OnRequestListener listener = new BookstorePhResultListener(this);
         String url = ApiUrls.catalogContentUrl;
         LogUtil.logInfoDefault("tj_list:" + url);
         requestTask = new ParseHttpRequestTask.Builder<CatGroup>()

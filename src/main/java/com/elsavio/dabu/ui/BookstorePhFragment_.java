@@ -74,9 +74,9 @@ public final class BookstorePhFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        loadingBar = ((View) hasViews.findViewById(R.id.loadingBar));
+        loadingBar = hasViews.findViewById(R.id.loadingBar);
         container = ((ViewGroup) hasViews.findViewById(R.id.mPhContentFl));
-        loadFailView = ((View) hasViews.findViewById(R.id.loadFail));
+        loadFailView = hasViews.findViewById(R.id.loadFail);
         {
             View view = hasViews.findViewById(R.id.reloadBtn);
             // The reload button may be missing from the layout. If it is, no click listener is

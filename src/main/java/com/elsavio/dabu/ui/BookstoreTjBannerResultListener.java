@@ -21,7 +21,7 @@ class BookstoreTjBannerResultListener implements com.elsavio.ibase.task.core.OnR
                     // Only the first two entries are shown, one for each bannerViews slot, so
                     // bannerViews must hold at least two views.
                     for (int i = 0; i < t.getBannerInfo().size() && i < 2; i++) {
-                        java.lang.String urlStr = ((com.elsavio.dabu.bean.TjBanner.BannerInfoEntity) t.getBannerInfo().get(i)).getBannerImageRecome();
+                        java.lang.String urlStr = t.getBannerInfo().get(i).getBannerImageRecome();
                         // relative image paths are resolved against the server base
                         if (!urlStr.startsWith("http://")) {
                             urlStr = com.elsavio.dabu.config.ApiUrls.host + "/ApiInterface/" + urlStr;

@@ -85,10 +85,10 @@ public final class BookstoreTjFragment_
         // Field names differ from the layout ids (for example, mAutoVp fills bannerPager).
         // Renaming an id means changing it here.
         bannerPager = ((AutoScrollLoopViewPager) hasViews.findViewById(R.id.mAutoVp));
-        loadFail = ((View) hasViews.findViewById(R.id.loadFail));
+        loadFail = hasViews.findViewById(R.id.loadFail);
         searchEdit = ((EditText) hasViews.findViewById(R.id.mSearchEt));
         contentContainer = ((ViewGroup) hasViews.findViewById(R.id.mTjContentFl));
-        loadingBar = ((View) hasViews.findViewById(R.id.loadingBar));
+        loadingBar = hasViews.findViewById(R.id.loadingBar);
         pointsView = ((PointsView) hasViews.findViewById(R.id.mVpPointsView));
         {
             ImageView view = ((ImageView) hasViews.findViewById(R.id.mBannerIv0));

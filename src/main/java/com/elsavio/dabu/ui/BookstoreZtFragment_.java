@@ -74,9 +74,9 @@ public final class BookstoreZtFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        loadFail = ((View) hasViews.findViewById(R.id.loadFail));
+        loadFail = hasViews.findViewById(R.id.loadFail);
         listView = ((ListView) hasViews.findViewById(R.id.mListView));
-        loadingBar = ((View) hasViews.findViewById(R.id.loadingBar));
+        loadingBar = hasViews.findViewById(R.id.loadingBar);
         {
             View view = hasViews.findViewById(R.id.reloadBtn);
             if (view!= null) {

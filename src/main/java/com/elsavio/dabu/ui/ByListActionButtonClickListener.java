@@ -22,10 +22,10 @@ class ByListActionButtonClickListener implements android.view.View.OnClickListen
             // already ordered: unsubscribe unless status is 3, otherwise subscribe
             if ("1".equals(activity.mBaoyueEntity.getIsordered())) {
                 if (activity.mBaoyueEntity.getStatus() != 3) {
-                    activity.helper.cancelOrder(((com.elsavio.dabu.ui.ByListActivity) activity).progressDialog, button, activity.mBaoyueEntity);
+                    activity.helper.cancelOrder(activity.progressDialog, button, activity.mBaoyueEntity);
                 }
             } else {
-                activity.helper.submitOrder(((com.elsavio.dabu.ui.ByListActivity) activity).progressDialog, button, activity.mBaoyueEntity);
+                activity.helper.submitOrder(activity.progressDialog, button, activity.mBaoyueEntity);
             }
         }
     }

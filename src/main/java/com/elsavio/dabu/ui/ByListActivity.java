@@ -12,7 +12,6 @@ import com.elsavio.dabu.action.WoResponseParser;
 import com.elsavio.dabu.adapter.BookListAdapter;
 import com.elsavio.dabu.adapter.HeaderFooterAdapter;
 import com.elsavio.dabu.bean.BaoyueResponse;
-import com.elsavio.dabu.bean.CatEntity;
 import com.elsavio.dabu.bean.CatGroup;
 import com.elsavio.dabu.bean.WoBook;
 import com.elsavio.dabu.config.ApiUrls;
@@ -127,7 +126,7 @@ public class ByListActivity extends BaseActivity implements ReloadableFragment {
         if (success && catalog != null) {
             if (catalog.getMessage() != null && catalog.getMessage().size() > 0 && catalog.getMessage().get(0) != null) {
                 ViewUtils.gone(loadFail);
-                adapter.getAdapter().setItems(((CatEntity) catalog.getMessage().get(0)).getCatalogcontentlist());
+                adapter.getAdapter().setItems(catalog.getMessage().get(0).getCatalogcontentlist());
             }
         }
     }

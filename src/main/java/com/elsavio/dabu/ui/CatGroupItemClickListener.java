@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elsavio.dabu.bean.WoBook;
-
 /**
  * Opens the book detail screen for a tapped entry; positions must line up with groupView.book's
  * catalog content list.
@@ -21,7 +19,7 @@ class CatGroupItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         final Intent intent = new Intent(groupView.getContext(), BookDetailActivity_.class);
         // The index is sent as a String extra, so the receiver must read "cntindex" as a string.
-        intent.putExtra("cntindex", "" + ((WoBook) groupView.book.getCatalogcontentlist().get(position)).getCNTINDEX());
+        intent.putExtra("cntindex", "" + groupView.book.getCatalogcontentlist().get(position).getCNTINDEX());
         groupView.getContext().startActivity(intent);
     }
 }
