@@ -80,10 +80,10 @@ public final class AddBookNoteActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // On SDK levels below 5, a fresh back-key press (key code 4, no repeat) is routed to
+        // On SDK levels below 5, a fresh back-key press (no repeat) is routed to
         // onBackPressed by hand.
         if (SdkVersionHelper.getSdkInt() < 5
-                && keyCode == 4
+                && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             onBackPressed();
         }

@@ -100,7 +100,7 @@ public class BookCommentListActivity extends BaseActivity implements ReloadableF
                 .setParam("cntindex", cntIndex)
                 .setParam("pagenum", pageNum)
                 .setParam("pagecount", PAGE_SIZE)
-                .setParam("channelid", "28005003")
+                .setParam("channelid", ApiUrls.serviceCode)
                 .setOnRequestListener(listener)
                 .setRequestMethod(AsyncHttpRequestBaseTask.RequestMethod.GET)
                 .setParser(new WoResponseParser<>(WoCommentResponse.class))
@@ -190,7 +190,7 @@ public class BookCommentListActivity extends BaseActivity implements ReloadableF
     }
 
     @Override
-    @Click(2131558689)
+    @Click(R.id.reloadBtn)
     public void onDataReady() {
         ViewUtils.visible(loadingView);
         // Reloads from scratch: a new list, page 1, and no footer until a page shows that more

@@ -55,7 +55,7 @@ public class BookCommentListActivity2 extends BsPageLoaderListActivity<WoComment
                 .setParam("cntindex", cntIndex)
                 .setParam("pagenum", pageNum)
                 .setParam("pagecount", pageSize)
-                .setParam("channelid", "28005003")
+                .setParam("channelid", ApiUrls.serviceCode)
                 .setRequestMethod(AsyncHttpRequestBaseTask.RequestMethod.GET)
                 .setParser(new WoResponseParser<>(WoCommentResponse2.class));
     }

@@ -270,7 +270,7 @@ public class BookstoreByFragment2 extends BaseFragment implements ReloadableFrag
             String action = intent.getAction();
             if (action != null) {
                 // Must match the action string the sender broadcasts and the one registered below.
-                if (action.equals("com.citic.daburead.ACTION_LOGIN_CHANGED")) {
+                if (action.equals(LoginActivity.ACTION_LOGIN_CHANGED)) {
                     onDataReady();
                 }
             }
@@ -287,7 +287,7 @@ public class BookstoreByFragment2 extends BaseFragment implements ReloadableFrag
         loginReceiver = new LoginReceiver();
         IntentFilter intentFilter = new IntentFilter();
         // 登录
-        intentFilter.addAction("com.citic.daburead.ACTION_LOGIN_CHANGED");
+        intentFilter.addAction(LoginActivity.ACTION_LOGIN_CHANGED);
         // A LocalBroadcastManager receiver only hears broadcasts sent within this process.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(loginReceiver, intentFilter);
     }

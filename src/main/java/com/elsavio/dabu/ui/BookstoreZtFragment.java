@@ -55,7 +55,7 @@ public class BookstoreZtFragment extends BaseFragment implements ReloadableFragm
         // Asks for page 1 with at most 100 entries, read with WoResponseParser.
         specialTask = new ParseHttpRequestTask.Builder<SpecialResponse>().setUrl(url)
                 .setParam("clientType", "1").setParam("activetype", "2").setParam("specialtype", "1")
-                .setParam("pagenum", "1").setParam("pagecount", "100").setParam("channelid", "28005003")
+                .setParam("pagenum", "1").setParam("pagecount", "100").setParam("channelid", ApiUrls.serviceCode)
                 .setParser(new WoResponseParser<>(SpecialResponse.class))
                 .setRequestMethod(AsyncHttpRequestBaseTask.RequestMethod.GET)
                 .setOnRequestListener(specialListener).create();

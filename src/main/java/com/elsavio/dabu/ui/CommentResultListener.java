@@ -1,5 +1,7 @@
 package com.elsavio.dabu.ui;
 
+import android.app.Activity;
+
 import com.elsavio.dabu.bean.StringResponse;
 import com.elsavio.ibase.task.core.OnRequestListener;
 
@@ -22,8 +24,8 @@ class CommentResultListener implements OnRequestListener {
             // codeAndInCodeSuceess check.
             if (isSuccess && response != null && response.codeAndInCodeSuceess()) {
                 activity.showMessage("评论成功");
-                // -1 is Activity.RESULT_OK, which tells the caller a comment was posted.
-                activity.setResult(-1);
+                // RESULT_OK tells the caller a comment was posted.
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             } else {
                 activity.showMessage("评论失败，请稍后重试");
