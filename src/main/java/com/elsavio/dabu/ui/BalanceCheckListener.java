@@ -9,13 +9,13 @@ import com.elsavio.ibase.task.core.OnRequestListener;
 class BalanceCheckListener implements OnRequestListener{
 
     private final BookDetailActivity activity;
-    private final String bookId;
-    private final String chapterId;
+    private final String userId;
+    private final String token;
 
-    BalanceCheckListener(BookDetailActivity activity, String bookId, String chapterId) {
+    BalanceCheckListener(BookDetailActivity activity, String userId, String token) {
         this.activity = activity;
-        this.bookId = bookId;
-        this.chapterId = chapterId;
+        this.userId = userId;
+        this.token = token;
     }
 
     @Override
@@ -33,9 +33,9 @@ class BalanceCheckListener implements OnRequestListener{
                 // caught below, and then no order starts and the request error is shown.
                 if (Long.valueOf(result.getMessage().getTotalmoney())
                         >= Long.valueOf(BookDetailActivity.getBookDetail(activity).getFee_2g())) {
-                    BookDetailActivity.requestDirectOrder(activity, bookId, chapterId);
+                    BookDetailActivity.requestDirectOrder(activity, userId, token);
                 } else {
-                    BookDetailActivity.requestYdPreOrder(activity, bookId, chapterId);
+                    BookDetailActivity.requestYdPreOrder(activity, userId, token);
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();

@@ -108,7 +108,7 @@ public class BookDetailActivity extends BaseActivity {
      * The load-fail view with its reload button.
      */
     @ViewById(R.id.loadFail)
-    View contentView;
+    View loadFailView;
     @ViewById(R.id.toggleTv)
     TextView descToggleText;
     @ViewById(R.id.contentTv)
@@ -129,7 +129,7 @@ public class BookDetailActivity extends BaseActivity {
      * The favourite item.
      */
     @ViewById(R.id.mScItemVg)
-    ViewGroup rootLayout;
+    ViewGroup favoriteItem;
     @ViewById(R.id.mCommentListView)
     ListView commentList;
     @Extra
@@ -221,7 +221,7 @@ public class BookDetailActivity extends BaseActivity {
     static void updateLoadState(BookDetailActivity activity) {
         if (activity.detailTask == null) {
             ViewUtils.gone(activity.loadingView);
-            ViewUtils.gone(activity.contentView, activity.loadFlags[0]);
+            ViewUtils.gone(activity.loadFailView, activity.loadFlags[0]);
         }
     }
 
@@ -274,7 +274,7 @@ public class BookDetailActivity extends BaseActivity {
      */
     private void loadBook() {
         ViewUtils.visible(loadingView);
-        ViewUtils.gone(contentView);
+        ViewUtils.gone(loadFailView);
         String url = String.format(Locale.getDefault(), ApiUrls.contentDetailUrl, userId(), token());
         LogUtil.logInfoDefault("detail_url:" + url);
         detailTask = new ParseHttpRequestTask.Builder<CatBookResponse>()

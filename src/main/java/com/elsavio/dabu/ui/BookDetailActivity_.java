@@ -37,10 +37,10 @@ public final class BookDetailActivity_ extends BookDetailActivity
 	private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Let the posted runnables reach the superclass implementations
-    static void callSuperOpenReader(BookDetailActivity_ activity, int msg) {
+    static void callSuperOpenReader(BookDetailActivity_ activity, int chapterIndex) {
         // Calling openReader here instead would post another runnable rather than run the base
         // logic.
-        activity.superOpenReader(msg);
+        activity.superOpenReader(chapterIndex);
     }
 
     static void callSuperShowToast(BookDetailActivity_ activity, String msg) {
@@ -130,7 +130,7 @@ public final class BookDetailActivity_ extends BookDetailActivity
 		orderButton = ((Button) hasViews.findViewById(R.id.orderBtn));
 		sizeText = ((TextView) hasViews.findViewById(R.id.sizeTv));
 		copyrightText = ((TextView) hasViews.findViewById(R.id.copyrightTv));
-		contentView = hasViews.findViewById(R.id.loadFail);
+		loadFailView = hasViews.findViewById(R.id.loadFail);
 		descToggleText = ((TextView) hasViews.findViewById(R.id.toggleTv));
 		descText = ((TextView) hasViews.findViewById(R.id.contentTv));
 		favoriteIcon = ((ImageView) hasViews.findViewById(R.id.mScIv));
@@ -139,15 +139,15 @@ public final class BookDetailActivity_ extends BookDetailActivity
 		priceText = ((TextView) hasViews.findViewById(R.id.priceTv));
 		loadingView = hasViews.findViewById(R.id.loadingBar);
 		favoriteText = ((TextView) hasViews.findViewById(R.id.mScTv));
-		rootLayout = ((ViewGroup) hasViews.findViewById(R.id.mScItemVg));
+		favoriteItem = ((ViewGroup) hasViews.findViewById(R.id.mScItemVg));
 		commentList = ((ListView) hasViews.findViewById(R.id.mCommentListView));
 		// Each listener is attached only when its view exists in the layout. A missing id leaves
 		// the field null without failing.
 		if (backContainer != null) {
 			backContainer.setOnClickListener(new BookDetailViewClickListener(this));
 		}
-		if (rootLayout != null) {
-			rootLayout.setOnClickListener(new BookDetailFavoriteClickListener(this));
+		if (favoriteItem != null) {
+			favoriteItem.setOnClickListener(new BookDetailFavoriteClickListener(this));
 		}
 		View view = hasViews.findViewById(R.id.zesongBtn);
 		if (view != null) {
@@ -216,11 +216,11 @@ public final class BookDetailActivity_ extends BookDetailActivity
     }
 
     @Override
-    public void openReader(int msg)
+    public void openReader(int chapterIndex)
     {
         // openReader is deferred the same way. The base implementation runs later on the main
         // thread with the same int.
-        handler_.post(new BookDetailIndexRunnable(this, msg));
+        handler_.post(new BookDetailIndexRunnable(this, chapterIndex));
     }
 
 	public static class DetailIntentBuilder extends ActivityIntentBuilder<DetailIntentBuilder> {
@@ -257,8 +257,8 @@ public final class BookDetailActivity_ extends BookDetailActivity
 
 	}
 
-    private void superOpenReader(int msg) {
-        super.openReader(msg);
+    private void superOpenReader(int chapterIndex) {
+        super.openReader(chapterIndex);
     }
 
     private void superShowToast(String msg) {

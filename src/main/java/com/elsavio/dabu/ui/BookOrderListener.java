@@ -5,27 +5,27 @@ import com.elsavio.dabu.bean.YdOrderBefore;
 import com.elsavio.ibase.task.core.OnRequestListener;
 
 /**
- * Keeps the book id and pre-order data so the submit result reaches
+ * Keeps the user id and pre-order data so the submit result reaches
  * BookDetailActivity.onYdOrderSubmitted together with them.
  */
 final class BookOrderListener implements OnRequestListener {
     private final BookDetailActivity activity;
-    private final String bookId;
+    private final String userId;
     private final YdOrderBefore orderBefore;
 
-    private BookOrderListener(BookDetailActivity activity, String bookId, YdOrderBefore orderBefore) {
+    private BookOrderListener(BookDetailActivity activity, String userId, YdOrderBefore orderBefore) {
         this.activity = activity;
-        this.bookId = bookId;
+        this.userId = userId;
         this.orderBefore = orderBefore;
     }
 
-    public static OnRequestListener create(BookDetailActivity activity, String bookId, YdOrderBefore orderBefore) {
-        return new BookOrderListener(activity, bookId, orderBefore);
+    public static OnRequestListener create(BookDetailActivity activity, String userId, YdOrderBefore orderBefore) {
+        return new BookOrderListener(activity, userId, orderBefore);
     }
 
     @Override
     public void onResult(final int requestCode, final boolean isSuccess, final Object result, final String errorMsg) {
         // result must be a StringResponse or null; any other type throws ClassCastException.
-        BookDetailActivity.onYdOrderSubmitted(activity, bookId, orderBefore, requestCode, isSuccess, ((StringResponse) result), errorMsg);
+        BookDetailActivity.onYdOrderSubmitted(activity, userId, orderBefore, requestCode, isSuccess, ((StringResponse) result), errorMsg);
     }
 }

@@ -38,7 +38,7 @@ public class BookstoreByFragment extends BaseFragment implements ReloadableFragm
     @ViewsById({R.id.mImageView0, R.id.mImageView1, R.id.mImageView2
             , R.id.mImageView3, R.id.mImageView4, R.id.mImageView5
             , R.id.mImageView6, R.id.mImageView7, R.id.mImageView8})
-    List<ImageView> moreViews;
+    List<ImageView> coverViews;
 
     @ViewsById({R.id.titleTv0, R.id.titleTv1, R.id.titleTv2
             , R.id.titleTv3, R.id.titleTv4, R.id.titleTv5
@@ -50,7 +50,7 @@ public class BookstoreByFragment extends BaseFragment implements ReloadableFragm
      */
     @ViewsById({R.id.moreTv0, R.id.moreTv1
             , R.id.moreTv2})
-    List<View> moreViews2;
+    List<View> moreViews;
 
     @ViewById
     View loadingBar;
@@ -94,14 +94,14 @@ public class BookstoreByFragment extends BaseFragment implements ReloadableFragm
      * keep their old content. getMessage() must not be null.
      */
     void showBookList(BaoyueResponse response) {
-        List<BaoyueResponse.BaoyueEntity> arrayList = response.getMessage();
-        int count = arrayList.size();
+        List<BaoyueResponse.BaoyueEntity> zones = response.getMessage();
+        int count = zones.size();
         // 最多显示三个专区，每个专区最多三本书
         for (int i = 0; i < count && i < 3; i++) {
-            List<BaoyueResponse.ByBook> books = arrayList.get(i).getBooklist();
+            List<BaoyueResponse.ByBook> books = zones.get(i).getBooklist();
             // The zone entity rides on the view's tag for the click listener.
-            moreViews2.get(i).setTag(arrayList.get(i));
-            moreViews2.get(i).setOnClickListener(new BookstoreByItemClickListener(this));
+            moreViews.get(i).setTag(zones.get(i));
+            moreViews.get(i).setOnClickListener(new BookstoreByItemClickListener(this));
             // A zone with no book list still gets its tag and click listener, just no covers.
             if (books != null) {
                 int bookNum = books.size();
@@ -109,7 +109,7 @@ public class BookstoreByFragment extends BaseFragment implements ReloadableFragm
                     // Keeps the index inside this zone's three slots. A fourth book would spill
                     // into the next zone's first slot.
                     if (j < 3) {
-                        imageLoader.displayImage(books.get(j).getCoverurl(), moreViews.get(i * 3 + j));
+                        imageLoader.displayImage(books.get(j).getCoverurl(), coverViews.get(i * 3 + j));
                         CommonUtils.setTextSafely(titleViews.get(i * 3 + j), books.get(j).getCntname());
                     }
                 }

@@ -90,9 +90,9 @@ public class BookstoreByFragment2 extends BaseFragment implements ReloadableFrag
     }
 
     private void setupAdapter() {
-        View.OnClickListener firstListener = BookstoreByFragment2ClickListener.create(this);
-        View.OnClickListener secondListener = BookstoreByFragment2SecondClickListener.create(this);
-        adapter = new BookstoreByAdapter(getBaseActivity(), imageLoader, secondListener, firstListener);
+        View.OnClickListener moreListener = BookstoreByFragment2ClickListener.create(this);
+        View.OnClickListener buyListener = BookstoreByFragment2SecondClickListener.create(this);
+        adapter = new BookstoreByAdapter(getBaseActivity(), imageLoader, buyListener, moreListener);
         listView.setAdapter(adapter);
     }
 

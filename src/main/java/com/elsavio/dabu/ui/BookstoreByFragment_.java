@@ -65,9 +65,9 @@ public final class BookstoreByFragment_
      */
     private void registerViewListener(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        moreViews = new ArrayList<ImageView>();
+        coverViews = new ArrayList<ImageView>();
         titleViews = new ArrayList<TextView>();
-        moreViews2 = new ArrayList<View>();
+        moreViews = new ArrayList<View>();
     }
 
     @Override
@@ -84,9 +84,9 @@ public final class BookstoreByFragment_
     public void onViewChanged(HasViews hasViews) {
         // Clearing first stops a recreated view from appending to the old entries. Without it, a
         // second view creation would leave 18 images.
-        moreViews.clear();
+        coverViews.clear();
         titleViews.clear();
-        moreViews2.clear();
+        moreViews.clear();
         loadingBar = hasViews.findViewById(R.id.loadingBar);
         // The field loadFailView is bound to the layout id loadFail.
         loadFailView = hasViews.findViewById(R.id.loadFail);
@@ -94,39 +94,39 @@ public final class BookstoreByFragment_
         // index zone*3+book to hold. With eight, slot 8 is out of range.
         View view_mImageView0 = hasViews.findViewById(R.id.mImageView0);
         if (view_mImageView0 != null) {
-            moreViews.add(((ImageView) view_mImageView0));
+            coverViews.add(((ImageView) view_mImageView0));
         }
         View view_mImageView1 = hasViews.findViewById(R.id.mImageView1);
         if (view_mImageView1 != null) {
-            moreViews.add(((ImageView) view_mImageView1));
+            coverViews.add(((ImageView) view_mImageView1));
         }
         View view_mImageView2 = hasViews.findViewById(R.id.mImageView2);
         if (view_mImageView2 != null) {
-            moreViews.add(((ImageView) view_mImageView2));
+            coverViews.add(((ImageView) view_mImageView2));
         }
         View view_mImageView3 = hasViews.findViewById(R.id.mImageView3);
         if (view_mImageView3 != null) {
-            moreViews.add(((ImageView) view_mImageView3));
+            coverViews.add(((ImageView) view_mImageView3));
         }
         View view_mImageView4 = hasViews.findViewById(R.id.mImageView4);
         if (view_mImageView4 != null) {
-            moreViews.add(((ImageView) view_mImageView4));
+            coverViews.add(((ImageView) view_mImageView4));
         }
         View view_mImageView5 = hasViews.findViewById(R.id.mImageView5);
         if (view_mImageView5 != null) {
-            moreViews.add(((ImageView) view_mImageView5));
+            coverViews.add(((ImageView) view_mImageView5));
         }
         View view_mImageView6 = hasViews.findViewById(R.id.mImageView6);
         if (view_mImageView6 != null) {
-            moreViews.add(((ImageView) view_mImageView6));
+            coverViews.add(((ImageView) view_mImageView6));
         }
         View view_mImageView7 = hasViews.findViewById(R.id.mImageView7);
         if (view_mImageView7 != null) {
-            moreViews.add(((ImageView) view_mImageView7));
+            coverViews.add(((ImageView) view_mImageView7));
         }
         View view_mImageView8 = hasViews.findViewById(R.id.mImageView8);
         if (view_mImageView8 != null) {
-            moreViews.add(((ImageView) view_mImageView8));
+            coverViews.add(((ImageView) view_mImageView8));
         }
         // The same rule applies here: all nine title ids are needed, in order.
         View view_titleTv0 = hasViews.findViewById(R.id.titleTv0);
@@ -168,15 +168,15 @@ public final class BookstoreByFragment_
         // Index equals zone number, so all three ids are needed.
         View view_moreTv0 = hasViews.findViewById(R.id.moreTv0);
         if (view_moreTv0 != null) {
-            moreViews2.add(view_moreTv0);
+            moreViews.add(view_moreTv0);
         }
         View view_moreTv1 = hasViews.findViewById(R.id.moreTv1);
         if (view_moreTv1 != null) {
-            moreViews2.add(view_moreTv1);
+            moreViews.add(view_moreTv1);
         }
         View view_moreTv2 = hasViews.findViewById(R.id.moreTv2);
         if (view_moreTv2 != null) {
-            moreViews2.add(view_moreTv2);
+            moreViews.add(view_moreTv2);
         }
         View view_reloadBtn = hasViews.findViewById(R.id.reloadBtn);
         if (view_reloadBtn != null) {

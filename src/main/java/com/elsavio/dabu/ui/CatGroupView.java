@@ -21,7 +21,7 @@ public class CatGroupView extends LinearLayout {
     /**
      * The bound group; its catalog content list is what the grid shows.
      */
-    CatEntity book;
+    CatEntity group;
     private final TextView titleView;
     private final BookGridAdapter adapter;
 
@@ -43,7 +43,7 @@ public class CatGroupView extends LinearLayout {
     }
 
     public void bindGroup(CatEntity group) {
-        book = group;
+        this.group = group;
         titleView.setText(group.getCatname());
         adapter.setItems(group.getCatalogcontentlist());
     }

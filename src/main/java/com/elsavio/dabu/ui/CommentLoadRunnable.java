@@ -1,19 +1,19 @@
 package com.elsavio.dabu.ui;
 
 /**
- * Shows the text (held in url) through the parent showToast when run; fixed at construction.
+ * Shows the message, fixed at construction, through the parent showToast when run.
  */
 class CommentLoadRunnable implements Runnable {
     final CommentActivity_ activity;
-    final String url;
+    final String message;
 
-    CommentLoadRunnable(final CommentActivity_ activity, final String url) {
+    CommentLoadRunnable(final CommentActivity_ activity, final String message) {
         this.activity = activity;
-        this.url = url;
+        this.message = message;
     }
 
     @Override
     public void run() {
-        CommentActivity_.callSuperShowToast(activity, url);
+        CommentActivity_.callSuperShowToast(activity, message);
     }
 }
