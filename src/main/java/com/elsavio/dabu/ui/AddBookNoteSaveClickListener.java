@@ -3,7 +3,7 @@ package com.elsavio.dabu.ui;
 import android.view.View;
 
 /**
- * Any click calls cancelNote on the activity; the clicked view is not passed on.
+ * Any click calls saveNote on the activity; the clicked view is not passed on.
  */
 class AddBookNoteSaveClickListener implements View.OnClickListener {
     final AddBookNoteActivity_ activity;
@@ -14,6 +14,6 @@ class AddBookNoteSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.cancelNote();
+        activity.saveNote();
     }
 }
