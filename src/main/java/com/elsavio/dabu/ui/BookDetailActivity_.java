@@ -177,7 +177,7 @@ public final class BookDetailActivity_ extends BookDetailActivity
 		}
 		View view6 = hasViews.findViewById(R.id.shareItemVg);
 		if (view6 != null) {
-			view6.setOnClickListener(new BookDetailRefreshListener(this));
+			view6.setOnClickListener(new BookDetailShareClickListener(this));
 		}
 		if (relatedGrid != null) {
 			relatedGrid.setOnItemClickListener(new CatBookItemClickListener(this));

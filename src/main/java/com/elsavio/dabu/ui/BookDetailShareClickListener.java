@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Clicks are forwarded to onShareClick on BookDetailActivity_.
  */
-class BookDetailRefreshListener
+class BookDetailShareClickListener
     implements View.OnClickListener
 {
 
     private final BookDetailActivity_ activity;
 
-    BookDetailRefreshListener(BookDetailActivity_ activity) {
+    BookDetailShareClickListener(BookDetailActivity_ activity) {
         this.activity = activity;
     }
 
