@@ -122,7 +122,7 @@ public final class CommentActivity_ extends CommentActivity
 	        commentEditText = (EditText) hasViews.findViewById(R.id.commentEt);
 	        
 	        if(backContainer!=null)
-	    		backContainer.setOnClickListener(new CommentClickListener2(this));
+	    		backContainer.setOnClickListener(new CommentBackClickListener(this));
 	        // initViews runs after every field is assigned, and again on each setContentView call.
 	        initViews();
 	    }
@@ -186,7 +186,7 @@ public final class CommentActivity_ extends CommentActivity
 	public void showToast(final String message) {
 		// Posting to the main looper lets callers on any thread use showToast; the parent's
 		// version then runs on the UI thread.
-		handler.post(new CommentLoadRunnable(this,message));
+		handler.post(new CommentToastRunnable(this,message));
 	}
 
 	private void superShowToast(String message) {

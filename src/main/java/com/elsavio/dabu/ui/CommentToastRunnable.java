@@ -3,11 +3,11 @@ package com.elsavio.dabu.ui;
 /**
  * Shows the message, fixed at construction, through the parent showToast when run.
  */
-class CommentLoadRunnable implements Runnable {
+class CommentToastRunnable implements Runnable {
     final CommentActivity_ activity;
     final String message;
 
-    CommentLoadRunnable(final CommentActivity_ activity, final String message) {
+    CommentToastRunnable(final CommentActivity_ activity, final String message) {
         this.activity = activity;
         this.message = message;
     }

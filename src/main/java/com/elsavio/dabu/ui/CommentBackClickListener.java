@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends every click to CommentActivity_.onBackClicked along with the clicked view.
  */
-class CommentClickListener2 implements View.OnClickListener {
+class CommentBackClickListener implements View.OnClickListener {
     final CommentActivity_ activity;
 
-    CommentClickListener2(final CommentActivity_ activity) {
+    CommentBackClickListener(final CommentActivity_ activity) {
         this.activity = activity;
     }
 
