@@ -90,8 +90,8 @@ public class BookstoreByFragment2 extends BaseFragment implements ReloadableFrag
     }
 
     private void setupAdapter() {
-        View.OnClickListener moreListener = BookstoreByFragment2ClickListener.create(this);
-        View.OnClickListener buyListener = BookstoreByFragment2SecondClickListener.create(this);
+        View.OnClickListener moreListener = BookstoreByFragment2MoreClickListener.create(this);
+        View.OnClickListener buyListener = BookstoreByFragment2BuyClickListener.create(this);
         adapter = new BookstoreByAdapter(getBaseActivity(), imageLoader, buyListener, moreListener);
         listView.setAdapter(adapter);
     }
