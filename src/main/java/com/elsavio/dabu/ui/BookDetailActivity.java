@@ -334,7 +334,7 @@ public class BookDetailActivity extends BaseActivity {
         if (lines > DESC_LINES) {
             descText.setLines(DESC_LINES);
             ViewUtils.visible(descToggleLayout);
-            descToggleLayout.setOnClickListener(BookDetailIndexClickListener.of(this, lines));
+            descToggleLayout.setOnClickListener(BookDetailDescToggleClickListener.of(this, lines));
         } else {
             ViewUtils.gone(descToggleLayout);
         }
