@@ -97,7 +97,7 @@ public final class MainBookcaseFragment_ extends MainBookcaseFragment implements
         }
         View view = hasViews.findViewById(R.id.goToBookstoreBtn);
         if (view != null) {
-            view.setOnClickListener(new BookcaseRefreshClickListener(this));
+            view.setOnClickListener(new BookcaseGoToBookstoreClickListener(this));
         }
         if (gridView != null) {
             gridView.setOnItemClickListener(new BookcaseItemClickListener(this));

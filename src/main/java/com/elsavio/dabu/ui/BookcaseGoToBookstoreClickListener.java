@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Ignores the clicked view and calls the fragment's onGoToBookstoreClick.
  */
-class BookcaseRefreshClickListener implements View.OnClickListener {
+class BookcaseGoToBookstoreClickListener implements View.OnClickListener {
     final MainBookcaseFragment_ fragment;
 
-    BookcaseRefreshClickListener(final MainBookcaseFragment_ fragment) {
+    BookcaseGoToBookstoreClickListener(final MainBookcaseFragment_ fragment) {
         this.fragment = fragment;
     }
 
