@@ -52,7 +52,7 @@ public class MainBookstoreFragment extends BaseFragment implements ViewPager.OnP
     void initViews() {
         initIndicators();
         initPages();
-        indicatorGroup.postDelayed(BookstoreRefreshRunnable.create(this), 500L);
+        indicatorGroup.postDelayed(BookstoreFirstIndicatorRunnable.create(this), 500L);
     }
 
     /**
