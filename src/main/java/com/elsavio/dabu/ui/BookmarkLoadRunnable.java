@@ -16,7 +16,7 @@ class BookmarkLoadRunnable implements Runnable {
     public void run() {
         // The lock is held across the whole fetch loop and the updateList call.
         synchronized (fragment.lock) {
-            BookmarkQuery query = new BookmarkQuery(fragment.book, 50, 2);
+            BookmarkQuery query = new BookmarkQuery(fragment.book, 50, Bookmark.TYPE_NOTE);
             // Fetches successive pages through query.next() until an empty page comes back.
             // Results are appended to the existing list.
             while (true) {

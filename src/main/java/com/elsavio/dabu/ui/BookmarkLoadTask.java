@@ -18,7 +18,7 @@ class BookmarkLoadTask implements Runnable {
 
     @Override public void run() {
         synchronized (fragment.lock) {
-            BookmarkQuery query = new BookmarkQuery(fragment.book, 50, 4);
+            BookmarkQuery query = new BookmarkQuery(fragment.book, 50, Bookmark.TYPE_BOOKMARK);
             for (; ; ) {
                 final List<Bookmark> thisBookmarks = fragment.bookCollection.bookmarks(query);
                 if (thisBookmarks.isEmpty()) {
