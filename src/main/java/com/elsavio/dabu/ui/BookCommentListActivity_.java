@@ -55,7 +55,7 @@ public final class BookCommentListActivity_ extends BookCommentListActivity
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
             // cntIndex is read from the extras before super.onCreate, so the base onCreate already
             // sees it.
-            loadDetail();
+            injectExtras();
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public final class BookCommentListActivity_ extends BookCommentListActivity
 		init();
 	}
 
-    private void loadDetail() {
+    private void injectExtras() {
         Bundle extras_ = getIntent().getExtras();
         // With no extras bundle or no key, cntIndex keeps its current value. If the key is present
         // with a null value, cntIndex becomes null.
@@ -139,7 +139,7 @@ public final class BookCommentListActivity_ extends BookCommentListActivity
     @Override
 	public void setIntent(Intent newIntent) {
 		super.setIntent(newIntent);
-        loadDetail();
+        injectExtras();
 	}
 
     @Override

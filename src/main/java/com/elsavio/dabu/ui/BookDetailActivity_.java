@@ -64,7 +64,7 @@ public final class BookDetailActivity_ extends BookDetailActivity
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
             // cntIndex is injected before super.onCreate, so it is already set when the base
             // onCreate runs.
-            loadDetail();
+            injectExtras();
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public final class BookDetailActivity_ extends BookDetailActivity
 		init();
 	}
 
-    private void loadDetail() {
+    private void injectExtras() {
         Bundle extras_ = getIntent().getExtras();
         // cntIndex changes only when the extras contain the key. A present key with a null value
         // sets it to null.
@@ -204,7 +204,7 @@ public final class BookDetailActivity_ extends BookDetailActivity
 	public void setIntent(Intent newIntent) {
 		super.setIntent(newIntent);
         // Re-injects so cntIndex follows the replacement intent.
-        loadDetail();
+        injectExtras();
 	}
 
     @Override

@@ -13,11 +13,11 @@ final class BookstoreByFragment2ResultListener implements com.elsavio.ibase.task
     }
 
     /**
-     * The request id arrives as baoyueType and is passed on as is; a response that is not a
-     * BaoyueResponse throws ClassCastException.
+     * The request id is passed on as is; a response that is not a BaoyueResponse throws
+     * ClassCastException.
      */
-    public void onResult(int baoyueType, boolean resultOk, java.lang.Object response, java.lang.String message) {
-        fragment.onBookListLoaded(baoyueType, resultOk, (com.elsavio.dabu.bean.BaoyueResponse) response, message);
+    public void onResult(int requestId, boolean resultOk, java.lang.Object response, java.lang.String message) {
+        fragment.onBookListLoaded(requestId, resultOk, (com.elsavio.dabu.bean.BaoyueResponse) response, message);
     }
 
 }
