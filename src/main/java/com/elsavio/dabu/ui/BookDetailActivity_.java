@@ -220,7 +220,7 @@ public final class BookDetailActivity_ extends BookDetailActivity
     {
         // openReader is deferred the same way. The base implementation runs later on the main
         // thread with the same int.
-        handler_.post(new BookDetailIndexRunnable(this, chapterIndex));
+        handler_.post(new BookDetailOpenReaderRunnable(this, chapterIndex));
     }
 
 	public static class DetailIntentBuilder extends ActivityIntentBuilder<DetailIntentBuilder> {
