@@ -149,35 +149,35 @@ public final class BookDetailActivity_ extends BookDetailActivity
 		if (favoriteItem != null) {
 			favoriteItem.setOnClickListener(new BookDetailFavoriteClickListener(this));
 		}
-		View view = hasViews.findViewById(R.id.zesongBtn);
-		if (view != null) {
-			view.setOnClickListener(new BookDetailGiftClickListener(this));
+		View giftView = hasViews.findViewById(R.id.zesongBtn);
+		if (giftView != null) {
+			giftView.setOnClickListener(new BookDetailGiftClickListener(this));
 		}
-		View view2 = hasViews.findViewById(R.id.toCommentItemVg);
-		if (view2 != null) {
-			view2.setOnClickListener(new BookDetailCommentClickListener(this));
+		View commentItem = hasViews.findViewById(R.id.toCommentItemVg);
+		if (commentItem != null) {
+			commentItem.setOnClickListener(new BookDetailCommentClickListener(this));
 		}
 		if (orderButton != null) {
 			orderButton.setOnClickListener(new BookDetailBuyClickListener(this));
 		}
-		View view3 = hasViews.findViewById(R.id.reloadBtn);
-		if (view3 != null) {
-			view3.setOnClickListener(new BookDetailReloadClickListener(this));
+		View reloadButton = hasViews.findViewById(R.id.reloadBtn);
+		if (reloadButton != null) {
+			reloadButton.setOnClickListener(new BookDetailReloadClickListener(this));
 		}
-		View view4 = hasViews.findViewById(R.id.mAllRecommendTv);
-		if (view4 != null) {
-			view4.setOnClickListener(new BookDetailGuessLikeClickListener(this));
+		View guessLikeView = hasViews.findViewById(R.id.mAllRecommendTv);
+		if (guessLikeView != null) {
+			guessLikeView.setOnClickListener(new BookDetailGuessLikeClickListener(this));
 		}
 		if (readButton != null) {
 			readButton.setOnClickListener(new BookDetailReadClickListener(this));
 		}
-		View view5 = hasViews.findViewById(R.id.toMuluItemVg);
-		if (view5 != null) {
-			view5.setOnClickListener(new BookDetailMuluClickListener(this));
+		View muluItem = hasViews.findViewById(R.id.toMuluItemVg);
+		if (muluItem != null) {
+			muluItem.setOnClickListener(new BookDetailMuluClickListener(this));
 		}
-		View view6 = hasViews.findViewById(R.id.shareItemVg);
-		if (view6 != null) {
-			view6.setOnClickListener(new BookDetailShareClickListener(this));
+		View shareItem = hasViews.findViewById(R.id.shareItemVg);
+		if (shareItem != null) {
+			shareItem.setOnClickListener(new BookDetailShareClickListener(this));
 		}
 		if (relatedGrid != null) {
 			relatedGrid.setOnItemClickListener(new CatBookItemClickListener(this));

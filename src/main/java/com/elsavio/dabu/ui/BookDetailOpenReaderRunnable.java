@@ -1,19 +1,19 @@
 package com.elsavio.dabu.ui;
 
 /**
- * Runs later and opens the reader at the index fixed when this runnable was built.
+ * Runs later and opens the reader at the chapter index fixed when this runnable was built.
  */
 class BookDetailOpenReaderRunnable implements java.lang.Runnable {
     private final BookDetailActivity_ activity;
 
-    private final int index;
+    private final int chapterIndex;
 
-    BookDetailOpenReaderRunnable(BookDetailActivity_ activity, int index) {
+    BookDetailOpenReaderRunnable(BookDetailActivity_ activity, int chapterIndex) {
         this.activity = activity;
-        this.index = index;
+        this.chapterIndex = chapterIndex;
     }
 
     public void run() {
-        BookDetailActivity_.callSuperOpenReader(activity, index);
+        BookDetailActivity_.callSuperOpenReader(activity, chapterIndex);
     }
 }
