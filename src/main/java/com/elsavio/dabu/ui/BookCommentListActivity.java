@@ -3,7 +3,6 @@ package com.elsavio.dabu.ui;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.citic.daburead.R;
@@ -101,7 +100,7 @@ public class BookCommentListActivity extends BaseActivity implements ReloadableF
                 .setParam("cntindex", cntIndex)
                 .setParam("pagenum", pageNum)
                 .setParam("pagecount", PAGE_SIZE)
-                .setParam("channelid", "28005003")
+                .setParam("channelid", ApiUrls.serviceCode)
                 .setOnRequestListener(listener)
                 .setRequestMethod(AsyncHttpRequestBaseTask.RequestMethod.GET)
                 .setParser(new WoResponseParser<>(WoCommentResponse.class))
@@ -134,7 +133,7 @@ public class BookCommentListActivity extends BaseActivity implements ReloadableF
     }
 
     private void initAdapter() {
-        adapter = new HeaderFooterAdapter<>((ListView) listView.getRefreshableView(),
+        adapter = new HeaderFooterAdapter<>(listView.getRefreshableView(),
                 new CommentAdapter(this, imageLoader));
         listView.setOnLastItemVisibleListener(this);
         listView.setAdapter(adapter);
@@ -191,7 +190,7 @@ public class BookCommentListActivity extends BaseActivity implements ReloadableF
     }
 
     @Override
-    @Click(2131558689)
+    @Click(R.id.reloadBtn)
     public void onDataReady() {
         ViewUtils.visible(loadingView);
         // Reloads from scratch: a new list, page 1, and no footer until a page shows that more

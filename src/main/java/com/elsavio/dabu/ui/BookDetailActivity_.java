@@ -37,10 +37,10 @@ public final class BookDetailActivity_ extends BookDetailActivity
 	private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Let the posted runnables reach the superclass implementations
-    static void callSuperOpenReader(BookDetailActivity_ activity, int msg) {
+    static void callSuperOpenReader(BookDetailActivity_ activity, int chapterIndex) {
         // Calling openReader here instead would post another runnable rather than run the base
         // logic.
-        activity.superOpenReader(msg);
+        activity.superOpenReader(chapterIndex);
     }
 
     static void callSuperShowToast(BookDetailActivity_ activity, String msg) {
@@ -64,7 +64,7 @@ public final class BookDetailActivity_ extends BookDetailActivity
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
             // cntIndex is injected before super.onCreate, so it is already set when the base
             // onCreate runs.
-            loadDetail();
+            injectExtras();
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public final class BookDetailActivity_ extends BookDetailActivity
 		orderButton = ((Button) hasViews.findViewById(R.id.orderBtn));
 		sizeText = ((TextView) hasViews.findViewById(R.id.sizeTv));
 		copyrightText = ((TextView) hasViews.findViewById(R.id.copyrightTv));
-		contentView = hasViews.findViewById(R.id.loadFail);
+		loadFailView = hasViews.findViewById(R.id.loadFail);
 		descToggleText = ((TextView) hasViews.findViewById(R.id.toggleTv));
 		descText = ((TextView) hasViews.findViewById(R.id.contentTv));
 		favoriteIcon = ((ImageView) hasViews.findViewById(R.id.mScIv));
@@ -139,45 +139,45 @@ public final class BookDetailActivity_ extends BookDetailActivity
 		priceText = ((TextView) hasViews.findViewById(R.id.priceTv));
 		loadingView = hasViews.findViewById(R.id.loadingBar);
 		favoriteText = ((TextView) hasViews.findViewById(R.id.mScTv));
-		rootLayout = ((ViewGroup) hasViews.findViewById(R.id.mScItemVg));
+		favoriteItem = ((ViewGroup) hasViews.findViewById(R.id.mScItemVg));
 		commentList = ((ListView) hasViews.findViewById(R.id.mCommentListView));
 		// Each listener is attached only when its view exists in the layout. A missing id leaves
 		// the field null without failing.
 		if (backContainer != null) {
 			backContainer.setOnClickListener(new BookDetailViewClickListener(this));
 		}
-		if (rootLayout != null) {
-			rootLayout.setOnClickListener(new BookDetailFavoriteClickListener(this));
+		if (favoriteItem != null) {
+			favoriteItem.setOnClickListener(new BookDetailFavoriteClickListener(this));
 		}
-		View view = hasViews.findViewById(R.id.zesongBtn);
-		if (view != null) {
-			view.setOnClickListener(new BookDetailGiftClickListener(this));
+		View giftView = hasViews.findViewById(R.id.zesongBtn);
+		if (giftView != null) {
+			giftView.setOnClickListener(new BookDetailGiftClickListener(this));
 		}
-		View view2 = hasViews.findViewById(R.id.toCommentItemVg);
-		if (view2 != null) {
-			view2.setOnClickListener(new BookDetailCommentClickListener(this));
+		View commentItem = hasViews.findViewById(R.id.toCommentItemVg);
+		if (commentItem != null) {
+			commentItem.setOnClickListener(new BookDetailCommentClickListener(this));
 		}
 		if (orderButton != null) {
 			orderButton.setOnClickListener(new BookDetailBuyClickListener(this));
 		}
-		View view3 = hasViews.findViewById(R.id.reloadBtn);
-		if (view3 != null) {
-			view3.setOnClickListener(new BookDetailReloadClickListener(this));
+		View reloadButton = hasViews.findViewById(R.id.reloadBtn);
+		if (reloadButton != null) {
+			reloadButton.setOnClickListener(new BookDetailReloadClickListener(this));
 		}
-		View view4 = hasViews.findViewById(R.id.mAllRecommendTv);
-		if (view4 != null) {
-			view4.setOnClickListener(new BookDetailGuessLikeClickListener(this));
+		View guessLikeView = hasViews.findViewById(R.id.mAllRecommendTv);
+		if (guessLikeView != null) {
+			guessLikeView.setOnClickListener(new BookDetailGuessLikeClickListener(this));
 		}
 		if (readButton != null) {
 			readButton.setOnClickListener(new BookDetailReadClickListener(this));
 		}
-		View view5 = hasViews.findViewById(R.id.toMuluItemVg);
-		if (view5 != null) {
-			view5.setOnClickListener(new BookDetailMuluClickListener(this));
+		View muluItem = hasViews.findViewById(R.id.toMuluItemVg);
+		if (muluItem != null) {
+			muluItem.setOnClickListener(new BookDetailMuluClickListener(this));
 		}
-		View view6 = hasViews.findViewById(R.id.shareItemVg);
-		if (view6 != null) {
-			view6.setOnClickListener(new BookDetailRefreshListener(this));
+		View shareItem = hasViews.findViewById(R.id.shareItemVg);
+		if (shareItem != null) {
+			shareItem.setOnClickListener(new BookDetailShareClickListener(this));
 		}
 		if (relatedGrid != null) {
 			relatedGrid.setOnItemClickListener(new CatBookItemClickListener(this));
@@ -189,7 +189,7 @@ public final class BookDetailActivity_ extends BookDetailActivity
 		init();
 	}
 
-    private void loadDetail() {
+    private void injectExtras() {
         Bundle extras_ = getIntent().getExtras();
         // cntIndex changes only when the extras contain the key. A present key with a null value
         // sets it to null.
@@ -204,7 +204,7 @@ public final class BookDetailActivity_ extends BookDetailActivity
 	public void setIntent(Intent newIntent) {
 		super.setIntent(newIntent);
         // Re-injects so cntIndex follows the replacement intent.
-        loadDetail();
+        injectExtras();
 	}
 
     @Override
@@ -216,11 +216,11 @@ public final class BookDetailActivity_ extends BookDetailActivity
     }
 
     @Override
-    public void openReader(int msg)
+    public void openReader(int chapterIndex)
     {
         // openReader is deferred the same way. The base implementation runs later on the main
         // thread with the same int.
-        handler_.post(new BookDetailIndexRunnable(this, msg));
+        handler_.post(new BookDetailOpenReaderRunnable(this, chapterIndex));
     }
 
 	public static class DetailIntentBuilder extends ActivityIntentBuilder<DetailIntentBuilder> {
@@ -257,8 +257,8 @@ public final class BookDetailActivity_ extends BookDetailActivity
 
 	}
 
-    private void superOpenReader(int msg) {
-        super.openReader(msg);
+    private void superOpenReader(int chapterIndex) {
+        super.openReader(chapterIndex);
     }
 
     private void superShowToast(String msg) {

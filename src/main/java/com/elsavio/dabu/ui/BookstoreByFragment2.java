@@ -90,9 +90,9 @@ public class BookstoreByFragment2 extends BaseFragment implements ReloadableFrag
     }
 
     private void setupAdapter() {
-        View.OnClickListener firstListener = BookstoreByFragment2ClickListener.create(this);
-        View.OnClickListener secondListener = BookstoreByFragment2SecondClickListener.create(this);
-        adapter = new BookstoreByAdapter(getBaseActivity(), imageLoader, secondListener, firstListener);
+        View.OnClickListener moreListener = BookstoreByFragment2MoreClickListener.create(this);
+        View.OnClickListener buyListener = BookstoreByFragment2BuyClickListener.create(this);
+        adapter = new BookstoreByAdapter(getBaseActivity(), imageLoader, buyListener, moreListener);
         listView.setAdapter(adapter);
     }
 
@@ -270,7 +270,7 @@ public class BookstoreByFragment2 extends BaseFragment implements ReloadableFrag
             String action = intent.getAction();
             if (action != null) {
                 // Must match the action string the sender broadcasts and the one registered below.
-                if (action.equals("com.citic.daburead.ACTION_LOGIN_CHANGED")) {
+                if (action.equals(LoginActivity.ACTION_LOGIN_CHANGED)) {
                     onDataReady();
                 }
             }
@@ -287,7 +287,7 @@ public class BookstoreByFragment2 extends BaseFragment implements ReloadableFrag
         loginReceiver = new LoginReceiver();
         IntentFilter intentFilter = new IntentFilter();
         // 登录
-        intentFilter.addAction("com.citic.daburead.ACTION_LOGIN_CHANGED");
+        intentFilter.addAction(LoginActivity.ACTION_LOGIN_CHANGED);
         // A LocalBroadcastManager receiver only hears broadcasts sent within this process.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(loginReceiver, intentFilter);
     }

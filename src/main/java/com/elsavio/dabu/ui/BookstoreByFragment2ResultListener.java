@@ -12,16 +12,12 @@ final class BookstoreByFragment2ResultListener implements com.elsavio.ibase.task
         return new BookstoreByFragment2ResultListener(fragment);
     }
 
-    private static com.elsavio.ibase.task.core.OnRequestListener createInternal(BookstoreByFragment2 fragment) {
-        return new BookstoreByFragment2ResultListener(fragment);
-    }
-
     /**
-     * The request id arrives as baoyueType and is passed on as is; a response that is not a
-     * BaoyueResponse throws ClassCastException.
+     * The request id is passed on as is; a response that is not a BaoyueResponse throws
+     * ClassCastException.
      */
-    public void onResult(int baoyueType, boolean resultOk, java.lang.Object response, java.lang.String message) {
-        fragment.onBookListLoaded(baoyueType, resultOk, (com.elsavio.dabu.bean.BaoyueResponse) response, message);
+    public void onResult(int requestId, boolean resultOk, java.lang.Object response, java.lang.String message) {
+        fragment.onBookListLoaded(requestId, resultOk, (com.elsavio.dabu.bean.BaoyueResponse) response, message);
     }
 
 }
