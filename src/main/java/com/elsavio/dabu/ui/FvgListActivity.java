@@ -114,7 +114,7 @@ public class FvgListActivity extends BaseActivity implements ReloadableFragment,
 			builder.setParam("onlyfree", 0);
 			builder.setParam("pagenum", pageNum);
 			builder.setParam("pagecount", PAGE_SIZE);
-			builder.setParam("channelid", "28005003");
+			builder.setParam("channelid", ApiUrls.serviceCode);
 			builder.setUrl(url);
 			LogUtil.logInfoDefault("fvg_list:" + ApiUrls.favoriteListUrl);
 			requestTask = builder.create();

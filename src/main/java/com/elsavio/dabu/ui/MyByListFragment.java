@@ -144,7 +144,7 @@ public class MyByListFragment extends BaseFragment implements ReloadableFragment
         builder.setParam("chargetype", 0);
         builder.setParam("pagenum", pageNum);
         builder.setParam("pagecount", PAGE_SIZE);
-        builder.setParam("channelid", "28005003");
+        builder.setParam("channelid", ApiUrls.serviceCode);
         builder.setUrl(url);
         // Log the unfilled template so the user's token never reaches the log.
         LogUtil.logInfoDefault("by_list:" + ApiUrls.byListUrl);
@@ -277,7 +277,7 @@ public class MyByListFragment extends BaseFragment implements ReloadableFragment
                         .setRequestMethod(AsyncHttpRequestBaseTask.RequestMethod.GET)
                         .setOnRequestListener(listener)
                         .setUrl(url)
-                        .setParam("channelid", "28005003")
+                        .setParam("channelid", ApiUrls.serviceCode)
                         .setParam("productpkgid", product.getProductpkgid());
 
         // Log the unfilled template so the user's token never reaches the log.

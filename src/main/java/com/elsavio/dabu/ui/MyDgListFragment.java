@@ -120,7 +120,7 @@ public class MyDgListFragment extends BaseFragment implements ReloadableFragment
 			httpTaskBuilder.setParam("chargetype", 0);
 			httpTaskBuilder.setParam("pagenum", pageNum);
 			httpTaskBuilder.setParam("pagecount", PAGE_SIZE);
-			httpTaskBuilder.setParam("channelid", "28005003");
+			httpTaskBuilder.setParam("channelid", ApiUrls.serviceCode);
 			httpTaskBuilder.setUrl(requestUrl);
 			// The token is masked so it does not end up in the log.
 			LogUtil.logInfoDefault("dg_list:" + String.format(Locale.getDefault(), ApiUrls.subListUrl, userid, "***"));

@@ -147,7 +147,7 @@ public class NewReadListActivity extends BaseActivity implements
 			builder.setParam("onlyfree", 0);
 			builder.setParam("pagenum", pageNum);
 			builder.setParam("pagecount", PAGE_SIZE);
-			builder.setParam("channelid", "28005003");
+			builder.setParam("channelid", ApiUrls.serviceCode);
 			builder.setUrl(url);
 
 			// the formatted url carries the token, so only the template is logged

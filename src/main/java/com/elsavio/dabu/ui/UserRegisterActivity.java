@@ -174,7 +174,7 @@ public class UserRegisterActivity extends BaseActivity {
                 data.put("validatecode", code);
                 data.put("ua", ApiUrls.deviceModel);
                 data.put("isiphone", "0");
-                data.put("channelid", "28005003");
+                data.put("channelid", ApiUrls.serviceCode);
                 data.put("serviceid", "");
                 String dataStr = new Gson().toJson(data);
                 registerTask = JsonPostTask.create(resultListener, builder, dataStr);
