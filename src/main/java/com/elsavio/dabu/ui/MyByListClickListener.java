@@ -17,10 +17,6 @@ final class MyByListClickListener implements View.OnClickListener {
         return new MyByListClickListener(fragment);
     }
 
-    private static View.OnClickListener createDeferred(final MyByListFragment fragment) {
-        return new MyByListClickListener(fragment);
-    }
-
     @Override
     public void onClick(final View view) {
         MyByListFragment.deliverOrderClick(fragment, view);

@@ -14,10 +14,6 @@ final class MyByListResultListener implements OnRequestListener {
         return new MyByListResultListener(fragment);
     }
 
-    private static OnRequestListener createDeferred(final MyByListFragment fragment) {
-        return new MyByListResultListener(fragment);
-    }
-
     @Override
     public void onResult(final int reqCode, final boolean isSuccess, final Object entity, final String message) {
         // Register only for requests that yield a ByListResponse. Another entity type throws

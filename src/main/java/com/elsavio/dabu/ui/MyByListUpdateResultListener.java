@@ -27,10 +27,6 @@ final class MyByListUpdateResultListener implements OnRequestListener {
         return new MyByListUpdateResultListener(fragment, dialog, button);
     }
 
-    private static OnRequestListener createDeferred(final MyByListFragment fragment, final ProgressDialog dialog, final Button button) {
-        return new MyByListUpdateResultListener(fragment, dialog, button);
-    }
-
     @Override
     public void onResult(final int reqCode, final boolean isSuccess, final Object entity, final String message) {
         // An entity that is not a StringResponse throws ClassCastException before onOrderResult

@@ -14,10 +14,6 @@ final class MyDgListResultListener implements OnRequestListener {
         return new MyDgListResultListener(fragment);
     }
 
-    private static OnRequestListener createDeferred(final MyDgListFragment fragment) {
-        return new MyDgListResultListener(fragment);
-    }
-
     @Override
     public void onResult(final int reqCode, final boolean isSuccess, final Object entity, final String message) {
         // Register only for requests that yield a DgListResponse. Another entity type throws

@@ -18,10 +18,6 @@ final class OrderResultListener implements OnRequestListener {
         return new OrderResultListener(activity);
     }
 
-    private static OnRequestListener newListener(BookDetailActivity activity) {
-        return new OrderResultListener(activity);
-    }
-
     @Override // com.elsavio.ibase.task.core.OnRequestListener
     public void onResult(int requestCode, boolean isSuccess, Object t, String msg) {
         this.activity.onOrderStatusLoaded(requestCode, isSuccess, (OrderResponse) t, msg);

@@ -14,10 +14,6 @@ final class PageLoaderResultListener implements OnRequestListener {
         return new PageLoaderResultListener(fragment);
     }
 
-    private static OnRequestListener createDeferred(final PageLoaderListFragment fragment) {
-        return new PageLoaderResultListener(fragment);
-    }
-
     @Override
     public void onResult(final int reqCode, final boolean isSuccess, final Object entity, final String message) {
         // The raw cast checks only for PageResponseResult. A wrong element type surfaces later,

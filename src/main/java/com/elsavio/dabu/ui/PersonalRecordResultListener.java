@@ -14,10 +14,6 @@ final class PersonalRecordResultListener implements OnRequestListener {
         return new PersonalRecordResultListener(fragment);
     }
 
-    private static OnRequestListener createDeferred(final MainPersonalFragment fragment) {
-        return new PersonalRecordResultListener(fragment);
-    }
-
     @Override
     public void onResult(final int reqCode, final boolean isSuccess, final Object entity, final String message) {
         // Register only for requests that yield a RecordResponse. Any other entity type throws

@@ -14,10 +14,6 @@ final class PersonalSignResultListener implements OnRequestListener {
         return new PersonalSignResultListener(fragment);
     }
 
-    private static OnRequestListener createDeferred(final MainPersonalFragment fragment) {
-        return new PersonalSignResultListener(fragment);
-    }
-
     @Override
     public void onResult(final int reqCode, final boolean isSuccess, final Object entity, final String message) {
         // Register only for requests that yield a SignEntity. Any other entity type throws

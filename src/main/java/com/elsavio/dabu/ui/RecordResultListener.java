@@ -22,10 +22,6 @@ final class RecordResultListener implements OnRequestListener {
         return new RecordResultListener(activity, userId, token);
     }
 
-    private static OnRequestListener newListener(BookDetailActivity activity, String userId, String token) {
-        return new RecordResultListener(activity, userId, token);
-    }
-
     @Override // com.elsavio.ibase.task.core.OnRequestListener
     public void onResult(int requestCode, boolean isSuccess, Object t, String msg) {
         this.activity.onBalanceLoaded(this.userId, this.token, requestCode, isSuccess, (RecordResponse) t, msg);

@@ -20,10 +20,6 @@ final class StringResultListener implements OnRequestListener {
         return new StringResultListener(activity, favorite);
     }
 
-    private static OnRequestListener newListener(BookDetailActivity activity, boolean favorite) {
-        return new StringResultListener(activity, favorite);
-    }
-
     @Override // com.elsavio.ibase.task.core.OnRequestListener
     public void onResult(int requestCode, boolean isSuccess, Object t, String msg) {
         this.activity.onFavoriteToggled(this.favorite, requestCode, isSuccess, (StringResponse) t, msg);

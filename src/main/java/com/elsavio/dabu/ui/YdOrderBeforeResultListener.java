@@ -23,10 +23,6 @@ final class YdOrderBeforeResultListener implements OnRequestListener {
         return new YdOrderBeforeResultListener(activity, userId, token);
     }
 
-    private static OnRequestListener newListener(BookDetailActivity activity, String userId, String token) {
-        return new YdOrderBeforeResultListener(activity, userId, token);
-    }
-
     @Override // com.elsavio.ibase.task.core.OnRequestListener
     public void onResult(int requestCode, boolean isSuccess, Object t, String msg) {
         this.activity.onYdPreOrderLoaded(this.userId, this.token, requestCode, isSuccess, (YdOrderBeforeResponse) t, msg);
