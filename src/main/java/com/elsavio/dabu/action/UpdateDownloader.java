@@ -58,7 +58,7 @@ public class UpdateDownloader {
                 e.printStackTrace();
             }
             File file;
-            if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 file = FileUtils.getSubDir(StoragePaths.downloadDir);
             } else {
                 file = ctx.getCacheDir();

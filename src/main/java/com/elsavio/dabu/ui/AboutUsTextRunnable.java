@@ -3,7 +3,7 @@ package com.elsavio.dabu.ui;
 /**
  * When run, shows the text fixed at construction as a toast.
  */
-class AboutUsTextRunnable implements java.lang.Runnable {
+class AboutUsTextRunnable implements Runnable {
     private final AboutUsActivity_ activity;
 
     private final String text;

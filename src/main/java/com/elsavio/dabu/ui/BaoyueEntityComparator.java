@@ -1,22 +1,26 @@
 package com.elsavio.dabu.ui;
 
+import com.elsavio.dabu.bean.BaoyueResponse;
+
+import java.util.Comparator;
+
 /**
  * Stateless singleton that orders BaoyueEntity items by BookstoreByFragment2.compareByPkgFee;
  * other argument types throw ClassCastException.
  */
-final class BaoyueEntityComparator implements java.util.Comparator {
+final class BaoyueEntityComparator implements Comparator {
 
     private final static BaoyueEntityComparator INSTANCE = new BaoyueEntityComparator();
 
     private BaoyueEntityComparator() {
     }
 
-    public static java.util.Comparator getInstance() {
+    public static Comparator getInstance() {
         return INSTANCE;
     }
 
-    public int compare(java.lang.Object lhs, java.lang.Object rhs) {
-        return BookstoreByFragment2.compareByPkgFee((com.elsavio.dabu.bean.BaoyueResponse.BaoyueEntity) lhs, (com.elsavio.dabu.bean.BaoyueResponse.BaoyueEntity) rhs);
+    public int compare(Object lhs, Object rhs) {
+        return BookstoreByFragment2.compareByPkgFee((BaoyueResponse.BaoyueEntity) lhs, (BaoyueResponse.BaoyueEntity) rhs);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Back click handler; the view is passed to onBackClicked.
  */
-class BookCommentClickListener implements android.view.View.OnClickListener {
+class BookCommentClickListener implements View.OnClickListener {
     final BookCommentListActivity2_ activity;
 
     BookCommentClickListener(BookCommentListActivity2_ activity) {

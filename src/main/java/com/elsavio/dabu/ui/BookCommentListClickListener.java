@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Back click handler on the list screen; the view is passed to onBackClicked.
  */
-class BookCommentListClickListener implements android.view.View.OnClickListener {
+class BookCommentListClickListener implements View.OnClickListener {
     final BookCommentListActivity_ activity;
 
     BookCommentListClickListener(BookCommentListActivity_ activity) {

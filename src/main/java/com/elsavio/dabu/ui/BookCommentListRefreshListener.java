@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Refresh click reloads through onDataReady; the view is unused.
  */
-class BookCommentListRefreshListener implements android.view.View.OnClickListener {
+class BookCommentListRefreshListener implements View.OnClickListener {
     final BookCommentListActivity_ activity;
 
     BookCommentListRefreshListener(BookCommentListActivity_ activity) {

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Any click on the bound view opens the comment list and passes the clicked view along.
  */
-final class BookDetailClickListener implements android.view.View.OnClickListener {
+final class BookDetailClickListener implements View.OnClickListener {
   private final BookDetailActivity activity;
 
   private BookDetailClickListener(BookDetailActivity activity) {
     this.activity = activity;
   }
 
-  public static android.view.View.OnClickListener of(BookDetailActivity activity) {
+  public static View.OnClickListener of(BookDetailActivity activity) {
     return new BookDetailClickListener(activity);
   }
 

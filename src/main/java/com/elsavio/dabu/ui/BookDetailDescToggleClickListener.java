@@ -6,7 +6,7 @@ import android.view.View;
  * Toggles the description; the full line count is fixed at creation and passed on with the
  * clicked view.
  */
-final class BookDetailDescToggleClickListener implements android.view.View.OnClickListener {
+final class BookDetailDescToggleClickListener implements View.OnClickListener {
   private final BookDetailActivity activity;
   private final int expandedLines;
 
@@ -15,7 +15,7 @@ final class BookDetailDescToggleClickListener implements android.view.View.OnCli
     this.expandedLines = expandedLines;
   }
 
-  public static android.view.View.OnClickListener of(BookDetailActivity activity, int expandedLines) {
+  public static View.OnClickListener of(BookDetailActivity activity, int expandedLines) {
     return new BookDetailDescToggleClickListener(activity, expandedLines);
   }
 

@@ -3,7 +3,7 @@ package com.elsavio.dabu.ui;
 /**
  * Runs later and opens the reader at the chapter index fixed when this runnable was built.
  */
-class BookDetailOpenReaderRunnable implements java.lang.Runnable {
+class BookDetailOpenReaderRunnable implements Runnable {
     private final BookDetailActivity_ activity;
 
     private final int chapterIndex;

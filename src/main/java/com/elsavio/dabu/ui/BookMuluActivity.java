@@ -10,6 +10,7 @@ import com.elsavio.dabu.adapter.HeaderFooterAdapter;
 import com.elsavio.dabu.bean.WoMulu;
 import com.elsavio.dabu.bean.WoMuluResponse;
 import com.elsavio.dabu.action.WoResponseParser;
+import com.elsavio.dabu.config.ApiUrls;
 import com.elsavio.dabu.ui.base.BaseActivity;
 import com.elsavio.dabu.util.ToastUtils;
 import com.elsavio.dabu.views.ptrf.PullToRefreshBase;
@@ -83,7 +84,7 @@ public class BookMuluActivity extends BaseActivity implements ReloadableFragment
         BookMuluResultListener listener = new BookMuluResultListener(this);
         // Format arguments, in order: cntIndex, currentPage, PAGE_SIZE, INITIAL_OFFSET. For
         // example, page 3 requests 20 entries at offset 0.
-        String url = String.format(Locale.getDefault(), com.elsavio.dabu.config.ApiUrls.chapterListUrl, cntIndex, currentPage, PAGE_SIZE, INITIAL_OFFSET);
+        String url = String.format(Locale.getDefault(), ApiUrls.chapterListUrl, cntIndex, currentPage, PAGE_SIZE, INITIAL_OFFSET);
 
         requestTask = new ParseHttpRequestTask.Builder<WoMuluResponse>()
                 .setUrl(url)

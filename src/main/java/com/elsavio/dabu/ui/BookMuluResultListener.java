@@ -1,6 +1,9 @@
 package com.elsavio.dabu.ui;
 
-class BookMuluResultListener implements com.elsavio.ibase.task.core.OnRequestListener {
+import com.elsavio.dabu.bean.WoMuluResponse;
+import com.elsavio.ibase.task.core.OnRequestListener;
+
+class BookMuluResultListener implements OnRequestListener {
     private final BookMuluActivity activity;
 
     BookMuluResultListener(BookMuluActivity activity) {
@@ -11,14 +14,14 @@ class BookMuluResultListener implements com.elsavio.ibase.task.core.OnRequestLis
      * The raw result is cast to WoMuluResponse, so a result of another type throws
      * ClassCastException.
      */
-    public void onResult(int requestId, boolean success, java.lang.Object t, java.lang.String message) {
-        handleMuluResult(requestId, success, (com.elsavio.dabu.bean.WoMuluResponse) t, message);
+    public void onResult(int requestId, boolean success, Object t, String message) {
+        handleMuluResult(requestId, success, (WoMuluResponse) t, message);
     }
 
     /**
      * Only success and the response reach the activity.
      */
-    public void handleMuluResult(int requestId, boolean success, com.elsavio.dabu.bean.WoMuluResponse t, java.lang.String message) {
+    public void handleMuluResult(int requestId, boolean success, WoMuluResponse t, String message) {
         BookMuluActivity.dispatchPageLoaded(activity, success, t);
     }
 }

@@ -3,7 +3,7 @@ package com.elsavio.dabu.ui;
 /**
  * When run, shows the text fixed at construction as a toast.
  */
-class BookMuluTextRunnable implements java.lang.Runnable {
+class BookMuluTextRunnable implements Runnable {
     private final BookMuluActivity_ activity;
 
     private final String text;

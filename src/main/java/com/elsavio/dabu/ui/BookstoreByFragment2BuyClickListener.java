@@ -1,10 +1,12 @@
 package com.elsavio.dabu.ui;
 
+import android.view.View;
+
 /**
  * Forwards clicks with the clicked view to the fragment's onBuyClick; the constructor is private,
  * so build it through create.
  */
-final class BookstoreByFragment2BuyClickListener implements android.view.View.OnClickListener {
+final class BookstoreByFragment2BuyClickListener implements View.OnClickListener {
 
     private final BookstoreByFragment2 fragment;
 
@@ -12,11 +14,11 @@ final class BookstoreByFragment2BuyClickListener implements android.view.View.On
         this.fragment = fragment;
     }
 
-    public static android.view.View.OnClickListener create(BookstoreByFragment2 fragment) {
+    public static View.OnClickListener create(BookstoreByFragment2 fragment) {
         return new BookstoreByFragment2BuyClickListener(fragment);
     }
 
-    public void onClick(android.view.View v) {
+    public void onClick(View v) {
         fragment.onBuyClick(v);
     }
 

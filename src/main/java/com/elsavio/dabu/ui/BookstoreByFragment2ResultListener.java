@@ -1,6 +1,9 @@
 package com.elsavio.dabu.ui;
 
-final class BookstoreByFragment2ResultListener implements com.elsavio.ibase.task.core.OnRequestListener {
+import com.elsavio.dabu.bean.BaoyueResponse;
+import com.elsavio.ibase.task.core.OnRequestListener;
+
+final class BookstoreByFragment2ResultListener implements OnRequestListener {
 
     private final BookstoreByFragment2 fragment;
 
@@ -8,7 +11,7 @@ final class BookstoreByFragment2ResultListener implements com.elsavio.ibase.task
         this.fragment = fragment;
     }
 
-    public static com.elsavio.ibase.task.core.OnRequestListener create(BookstoreByFragment2 fragment) {
+    public static OnRequestListener create(BookstoreByFragment2 fragment) {
         return new BookstoreByFragment2ResultListener(fragment);
     }
 
@@ -16,8 +19,8 @@ final class BookstoreByFragment2ResultListener implements com.elsavio.ibase.task
      * The request id is passed on as is; a response that is not a BaoyueResponse throws
      * ClassCastException.
      */
-    public void onResult(int requestId, boolean resultOk, java.lang.Object response, java.lang.String message) {
-        fragment.onBookListLoaded(requestId, resultOk, (com.elsavio.dabu.bean.BaoyueResponse) response, message);
+    public void onResult(int requestId, boolean resultOk, Object response, String message) {
+        fragment.onBookListLoaded(requestId, resultOk, (BaoyueResponse) response, message);
     }
 
 }

@@ -1,17 +1,21 @@
 package com.elsavio.dabu.ui;
 
-class BookstoreTjBannerResultListener implements com.elsavio.ibase.task.core.OnRequestListener {
+import com.elsavio.dabu.bean.TjBanner;
+import com.elsavio.dabu.config.ApiUrls;
+import com.elsavio.ibase.task.core.OnRequestListener;
+
+class BookstoreTjBannerResultListener implements OnRequestListener {
     private final BookstoreTjFragment fragment;
 
     BookstoreTjBannerResultListener(BookstoreTjFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void onResult(int requestId, boolean success, java.lang.Object t, java.lang.String message) {
-        handleBannerResult(requestId, success, (com.elsavio.dabu.bean.TjBanner) t, message);
+    public void onResult(int requestId, boolean success, Object t, String message) {
+        handleBannerResult(requestId, success, (TjBanner) t, message);
     }
 
-    public void handleBannerResult(int requestId, boolean success, com.elsavio.dabu.bean.TjBanner t, java.lang.String message) {
+    public void handleBannerResult(int requestId, boolean success, TjBanner t, String message) {
         if (fragment.isUsable()) {
             if (!fragment.isDetached()) {
                 // Fewer than two banners counts as a failure and sets slot 1 of loadedFlags to
@@ -21,10 +25,10 @@ class BookstoreTjBannerResultListener implements com.elsavio.ibase.task.core.OnR
                     // Only the first two entries are shown, one for each bannerViews slot, so
                     // bannerViews must hold at least two views.
                     for (int i = 0; i < t.getBannerInfo().size() && i < 2; i++) {
-                        java.lang.String urlStr = t.getBannerInfo().get(i).getBannerImageRecome();
+                        String urlStr = t.getBannerInfo().get(i).getBannerImageRecome();
                         // relative image paths are resolved against the server base
                         if (!urlStr.startsWith("http://")) {
-                            urlStr = com.elsavio.dabu.config.ApiUrls.host + "/ApiInterface/" + urlStr;
+                            urlStr = ApiUrls.host + "/ApiInterface/" + urlStr;
                         }
                         fragment.imageLoader.displayImage(urlStr, fragment.bannerViews.get(i));
                         // Banner clicks are handled by the fragment itself.

@@ -1,6 +1,14 @@
 package com.elsavio.dabu.ui;
 
-class BookstoreTjGroupResultListener implements com.elsavio.ibase.task.core.OnRequestListener {
+import android.widget.LinearLayout;
+
+import com.elsavio.dabu.bean.CatEntity;
+import com.elsavio.dabu.bean.CatGroup;
+import com.elsavio.ibase.task.core.OnRequestListener;
+
+import java.util.List;
+
+class BookstoreTjGroupResultListener implements OnRequestListener {
     /**
      * Slot 2 of loadedFlags is set by this result.
      */
@@ -10,11 +18,11 @@ class BookstoreTjGroupResultListener implements com.elsavio.ibase.task.core.OnRe
         this.fragment = fragment;
     }
 
-    public void onResult(int requestId, boolean success, java.lang.Object t, java.lang.String message) {
-        handleGroupResult(requestId, success, (com.elsavio.dabu.bean.CatGroup) t, message);
+    public void onResult(int requestId, boolean success, Object t, String message) {
+        handleGroupResult(requestId, success, (CatGroup) t, message);
     }
 
-    public void handleGroupResult(int requestId, boolean success, com.elsavio.dabu.bean.CatGroup t, java.lang.String message) {
+    public void handleGroupResult(int requestId, boolean success, CatGroup t, String message) {
         if (fragment.isUsable()) {
             if (!fragment.isDetached()) {
                 if (success && t != null && t.getMessage() != null) {
@@ -22,12 +30,12 @@ class BookstoreTjGroupResultListener implements com.elsavio.ibase.task.core.OnRe
                     // Old groups are cleared first, so a repeated result rebuilds the list instead
                     // of appending.
                     fragment.contentContainer.removeAllViews();
-                    java.util.List<com.elsavio.dabu.bean.CatEntity> entities = t.getMessage();
+                    List<CatEntity> entities = t.getMessage();
                     for (int i = 0; i < entities.size(); i++) {
-                        com.elsavio.dabu.ui.CatGroupView catGroup = new com.elsavio.dabu.ui.CatGroupView(fragment.getActivity());
+                        CatGroupView catGroup = new CatGroupView(fragment.getActivity());
                         catGroup.bindGroup(entities.get(i));
                         // Each group fills the container width and wraps its own height.
-                        android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         fragment.contentContainer.addView(catGroup, params);
                     }
                 } else {

@@ -1,6 +1,10 @@
 package com.elsavio.dabu.ui;
 
-class BookstoreTjLbResultListener implements com.elsavio.ibase.task.core.OnRequestListener {
+import com.elsavio.dabu.adapter.LoopPagerAdapter;
+import com.elsavio.dabu.bean.BookstoreTjLbMessage;
+import com.elsavio.ibase.task.core.OnRequestListener;
+
+class BookstoreTjLbResultListener implements OnRequestListener {
     /**
      * Slot 0 of loadedFlags is set by this result; the banner and group listeners set slots 1 and
      * 2.
@@ -11,18 +15,18 @@ class BookstoreTjLbResultListener implements com.elsavio.ibase.task.core.OnReque
         this.fragment = fragment;
     }
 
-    public void onResult(int requestId, boolean success, java.lang.Object t, java.lang.String message) {
-        handleLbResult(requestId, success, (com.elsavio.dabu.bean.BookstoreTjLbMessage) t, message);
+    public void onResult(int requestId, boolean success, Object t, String message) {
+        handleLbResult(requestId, success, (BookstoreTjLbMessage) t, message);
     }
 
-    public void handleLbResult(int requestId, boolean success, com.elsavio.dabu.bean.BookstoreTjLbMessage t, java.lang.String message) {
+    public void handleLbResult(int requestId, boolean success, BookstoreTjLbMessage t, String message) {
         if (fragment.isUsable()) {
             if (!fragment.isDetached()) {
                 if (success && t != null && t.getMessage() != null) {
                     fragment.loadedFlags[0] = true;
                     // The indicator count is set to the number of loop pages.
                     fragment.pointsView.setSize(t.getMessage().size());
-                    fragment.bannerPager.setAdapter(new com.elsavio.dabu.adapter.LoopPagerAdapter(fragment.getChildFragmentManager(), t.getMessage()));
+                    fragment.bannerPager.setAdapter(new LoopPagerAdapter(fragment.getChildFragmentManager(), t.getMessage()));
                     fragment.bannerPager.startAutoScroll(3000);
                 } else {
                     fragment.loadedFlags[0] = false;

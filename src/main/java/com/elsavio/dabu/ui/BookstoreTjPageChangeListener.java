@@ -1,6 +1,8 @@
 package com.elsavio.dabu.ui;
 
-class BookstoreTjPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
+import android.support.v4.view.ViewPager;
+
+class BookstoreTjPageChangeListener implements ViewPager.OnPageChangeListener {
     private final BookstoreTjFragment fragment;
 
     BookstoreTjPageChangeListener(BookstoreTjFragment fragment) {

@@ -3,7 +3,7 @@ package com.elsavio.dabu.ui;
 /**
  * When run, shows the text fixed at construction as a toast.
  */
-class ByListTextRunnable implements java.lang.Runnable {
+class ByListTextRunnable implements Runnable {
     private final ByListActivity_ activity;
 
     private final String text;

@@ -1,10 +1,13 @@
 package com.elsavio.dabu.ui;
 
+import android.view.View;
+import android.widget.AdapterView;
+
 /**
  * Passes all four item-click arguments unchanged to CatGroupView.onGridItemClick; the constructor
  * is private, so instances come from create.
  */
-final class CatGroupViewItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+final class CatGroupViewItemClickListener implements AdapterView.OnItemClickListener {
 
     private final CatGroupView groupView;
 
@@ -12,11 +15,11 @@ final class CatGroupViewItemClickListener implements android.widget.AdapterView.
         this.groupView = groupView;
     }
 
-    public static android.widget.AdapterView.OnItemClickListener create(CatGroupView groupView) {
+    public static AdapterView.OnItemClickListener create(CatGroupView groupView) {
         return new CatGroupViewItemClickListener(groupView);
     }
 
-    public void onItemClick(android.widget.AdapterView parent, android.view.View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         groupView.onGridItemClick(parent, view, position, id);
     }
 

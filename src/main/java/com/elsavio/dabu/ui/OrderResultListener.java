@@ -18,7 +18,7 @@ final class OrderResultListener implements OnRequestListener {
         return new OrderResultListener(activity);
     }
 
-    @Override // com.elsavio.ibase.task.core.OnRequestListener
+    @Override
     public void onResult(int requestCode, boolean isSuccess, Object t, String msg) {
         this.activity.onOrderStatusLoaded(requestCode, isSuccess, (OrderResponse) t, msg);
     }

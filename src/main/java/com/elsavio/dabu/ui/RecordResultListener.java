@@ -22,7 +22,7 @@ final class RecordResultListener implements OnRequestListener {
         return new RecordResultListener(activity, userId, token);
     }
 
-    @Override // com.elsavio.ibase.task.core.OnRequestListener
+    @Override
     public void onResult(int requestCode, boolean isSuccess, Object t, String msg) {
         this.activity.onBalanceLoaded(this.userId, this.token, requestCode, isSuccess, (RecordResponse) t, msg);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Back click handler; the clicked view goes to onBackClicked.
  */
-class SearchResultClickListener implements android.view.View.OnClickListener {
+class SearchResultClickListener implements View.OnClickListener {
     final SearchResultActivity_ activity;
 
     SearchResultClickListener(SearchResultActivity_ activity) {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Retry click reruns loading through onDataReady; the view is unused.
  */
-class SearchResultRetryListener implements android.view.View.OnClickListener {
+class SearchResultRetryListener implements View.OnClickListener {
     final SearchResultActivity_ activity;
 
     SearchResultRetryListener(SearchResultActivity_ activity) {

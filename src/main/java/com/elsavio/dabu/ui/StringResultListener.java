@@ -20,7 +20,7 @@ final class StringResultListener implements OnRequestListener {
         return new StringResultListener(activity, favorite);
     }
 
-    @Override // com.elsavio.ibase.task.core.OnRequestListener
+    @Override
     public void onResult(int requestCode, boolean isSuccess, Object t, String msg) {
         this.activity.onFavoriteToggled(this.favorite, requestCode, isSuccess, (StringResponse) t, msg);
     }

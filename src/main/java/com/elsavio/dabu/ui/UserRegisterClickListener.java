@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Back click handler; passes the view to onBackClicked.
  */
-class UserRegisterClickListener implements android.view.View.OnClickListener {
+class UserRegisterClickListener implements View.OnClickListener {
     final UserRegisterActivity_ activity;
 
     UserRegisterClickListener(UserRegisterActivity_ activity) {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click handler that calls onGetCodeClicked; the view is unused.
  */
-class UserRegisterGetCodeListener implements android.view.View.OnClickListener {
+class UserRegisterGetCodeListener implements View.OnClickListener {
     final UserRegisterActivity_ activity;
 
     UserRegisterGetCodeListener(UserRegisterActivity_ activity) {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click handler that calls onRegisterClicked; the view is unused.
  */
-class UserRegisterSubmitListener implements android.view.View.OnClickListener {
+class UserRegisterSubmitListener implements View.OnClickListener {
     final UserRegisterActivity_ activity;
 
     UserRegisterSubmitListener(UserRegisterActivity_ activity) {

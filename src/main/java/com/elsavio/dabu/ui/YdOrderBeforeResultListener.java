@@ -23,7 +23,7 @@ final class YdOrderBeforeResultListener implements OnRequestListener {
         return new YdOrderBeforeResultListener(activity, userId, token);
     }
 
-    @Override // com.elsavio.ibase.task.core.OnRequestListener
+    @Override
     public void onResult(int requestCode, boolean isSuccess, Object t, String msg) {
         this.activity.onYdPreOrderLoaded(this.userId, this.token, requestCode, isSuccess, (YdOrderBeforeResponse) t, msg);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Back click handler; the view goes to onBackClicked.
  */
-class ZtListClickListener implements android.view.View.OnClickListener {
+class ZtListClickListener implements View.OnClickListener {
     final ZtListActivity_ activity;
 
     ZtListClickListener(ZtListActivity_ activity) {

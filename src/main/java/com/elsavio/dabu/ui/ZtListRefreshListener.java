@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Refresh click reruns loading through onDataReady; the view is unused.
  */
-class ZtListRefreshListener implements android.view.View.OnClickListener {
+class ZtListRefreshListener implements View.OnClickListener {
     final ZtListActivity_ activity;
 
     ZtListRefreshListener(ZtListActivity_ activity) {

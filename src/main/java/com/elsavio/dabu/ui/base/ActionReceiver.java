@@ -11,7 +11,7 @@ class ActionReceiver extends BroadcastReceiver {
         this.activity = activity;
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         // Receives every broadcast matching the actions BaseActivity registered in onStart and
         // hands it to the activity hook.

@@ -116,7 +116,7 @@ public abstract class BaseActivity extends IBaseActivity {
         MobclickAgent.onPause(this);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onStop() {
         // Unregisters before super.onStop, so broadcasts reach the activity only between onStart
         // and onStop.

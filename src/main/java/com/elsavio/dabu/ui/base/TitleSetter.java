@@ -9,7 +9,7 @@ class TitleSetter implements Runnable {
         this.updater = updater;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Reads titleView when run, not when posted.
         CommonUtils.setTextSafely(this.updater.activity.titleView, this.updater.text);

@@ -9,7 +9,7 @@ class TitleUpdater implements Runnable {
         this.text = text;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // runOnUiThread runs the setter at once when already on the UI thread.
         this.activity.runOnUiThread(new TitleSetter(this));
