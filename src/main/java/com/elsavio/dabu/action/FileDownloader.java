@@ -176,11 +176,7 @@ public class FileDownloader {
     }
 
     public static boolean isDownloading(String url) {
-        if (DOWNLOADING_URLS.get(url) == null) {
-            return false;
-        } else {
-            return Boolean.TRUE.equals(DOWNLOADING_URLS.get(url));
-        }
+        return Boolean.TRUE.equals(DOWNLOADING_URLS.get(url));
     }
 
     /**

@@ -290,8 +290,6 @@ public class FileUtils {
         outputStream.write(buffer, 0, len);
       }
 
-    } catch (Exception e) {
-      throw e;
     } finally {
       try {
         outputStream.close();
